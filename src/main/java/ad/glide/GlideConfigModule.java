@@ -1,0 +1,17 @@
+package ad.glide;
+
+import android.content.Context;
+
+import com.sjm.bumptech.glide.Glide;
+import com.sjm.bumptech.glide.GlideBuilder;
+
+/**
+ * Two hooks: options are applied to a GlideBuilder, and components are registered on a built Glide
+ * instance.
+ */
+public interface GlideConfigModule {
+
+    void applyOptions(Context context, GlideBuilder builder);
+
+    void registerComponents(Context context, Glide glide);
+}

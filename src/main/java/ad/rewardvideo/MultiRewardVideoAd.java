@@ -1,0 +1,495 @@
+package ad.rewardvideo;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
+import com.sjm.sjmsdk.adSdk.core.RewardVideoAdAdapter;
+import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+
+import ad.adapters.BaiduRewardAd;
+import bidding.AdResults;
+import bidding.BidCallback;
+import bidding.CountdownTimer;
+import csjbd.CsjBdRewardVideoAd;
+import app.ad.GdtInitializer;
+import gdt.GdtRewardVideoAd;
+import adapter.klevin.KlevinRewardVideoAd;
+import app.ks.ad.KsRewardVideoAdapter;
+import mtg.MtgRewardAd;
+import ad.AdPlatforms;
+import sig.SigRewardAd;
+import sigbd.SigBdRewardAd;
+import sjm.SjmRewardAd;
+import ad.adapter.TtInitializer;
+import tt.TtRewardVideoAd;
+import ww.WwRewardAd;
+import yx.YxRewardAd;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * Runs every configured bidding platform's reward video in parallel, waits up to 5000 ms, then
+ * keeps the highest-scoring loaded ad as currentAd and forwards play calls to it.
+ */
+public class MultiRewardVideoAd extends RewardVideoAdAdapter {
+
+
+
+    private List<RewardVideoAdAdapter> adapters;
+
+    SjmRewardVideoAdListener listener;
+    AdResults resultsMap;
+    RewardVideoAdAdapter currentAd=null;
+
+    public MultiRewardVideoAd(Activity activity, String adId, SjmRewardVideoAdListener listener, boolean preload) {
+        super(activity, adId, listener, preload);
+        this.listener=listener;
+        if(resultsMap == null){
+            resultsMap = new AdResults();
+        }
+        adapters = new ArrayList<>();
+
+
+        SjmSdkConfig config = SjmSdkConfig.instance();
+
+
+        for(final SjmSdkConfig.AdPlatformConfig item : config.getAdBidingConfig(adId, "rewardVideo")){
+            loadAdapter(item);
+        }
+
+    }
+
+    /**
+     * Builds one child adapter for a config entry. Null or invalid entries are skipped. Each child
+     * gets its own proxy, so its load and error events count toward this auction instead of
+     * reaching the outer listener directly.
+     */
+    private void loadAdapter(final SjmSdkConfig.AdPlatformConfig c){
+
+        if(null == c || !c.isValid())
+        {
+            return;
+        }
+
+
+        RewardVideoAdAdapter adapter = null;
+        BidCallback adapterCallback = new BidCallback() {
+            @Override
+            public void onAdLoaded(Object adapter) {
+                RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter)adapter;
+                resultsMap.addResult(c.posId, Adapter.getAdWidth(), Adapter);
+            }
+
+            @Override
+            public void onAdError(Object adapter) {
+                RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter)adapter;
+                // A failed child is told it lost with code 0 before the error is counted, so the
+                // timer can finish early once every child has answered.
+                Adapter.onPlayError(0, 0, "Sjm");
+                resultsMap.addError(c.posId);
+            }
+        };
+
+        RewardVideoListenerProxy proxy;
+        proxy = new RewardVideoListenerProxy(adapterCallback,listener);
+
+
+        if(c.platform.equals("gdt")||c.platform.equals("GDT2")){
+            GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
+
+            // For gdt, loadType 2 creates no adapter, so the entry takes no part in the auction.
+            if (c.loadType != 2) {
+                adapter = new GdtRewardVideoAd(getActivity(), c.posId,
+                        proxy.getListener(), preload);
+                adapter.setAdUnitId(c.platform);
+            }
+        }
+        else  if(c.platform.equals("TT")){
+            TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
+            adapter = new TtRewardVideoAd(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter.setAdUnitId("TT");
+        }
+        else  if(c.platform.equals("csjbd")){
+            adapter = new CsjBdRewardVideoAd(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter.setAdUnitId("csjbd");
+        }else  if(c.platform.equals("ks")){
+            String ks_app_id="";
+            // Only the primary ks entry initializes the SDK. A missing or unreadable pm_appid
+            // leaves the id empty and falls back to the default init.
+            if(c.primary==1){ //如果是主用要初始化sdk
+                try {
+                    ks_app_id = c.ext.getString("pm_appid");
+                }
+                catch (Throwable t){
+
+                }
+                if(TextUtils.isEmpty(ks_app_id)) {
+                    AdPlatforms.initKs(getActivity().getApplicationContext());
+                }else{
+                    AdPlatforms.initKsWithAppId(getActivity().getApplicationContext(),ks_app_id);
+                }
+            }
+            adapter = new KsRewardVideoAdapter(getActivity(), c.posId,
+                    proxy.getListener(),preload);
+            adapter.setAdUnitId("ks");
+
+        }else  if(c.platform.equals("BD")){
+            adapter = new BaiduRewardAd(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter.setAdUnitId("BD");
+        }
+        else  if(c.platform.equals("Sjm")){
+            adapter = new SjmRewardAd(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter.setAdUnitId("Sjm");
+        }else if(c.platform.equals("MTG")){
+            // A missing ext or unitID leaves appKey empty and the adapter is still created.
+            String appKey="";
+            try {
+                JSONObject mExt = c.ext;
+                if(mExt!=null){
+                    appKey = mExt.getString("unitID");
+                }
+
+            } catch (Exception e) {
+            }
+
+            adapter = new MtgRewardAd(getActivity(),c.posId,  appKey,proxy.getListener(), preload);
+            adapter.setAdUnitId("MTG");
+
+        }else if(c.platform.equals("ww")){
+
+            adapter = new WwRewardAd(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter.setAdUnitId("ww");
+
+
+        }else  if(c.platform.equals("sig")){
+            if(c.primary==1) {
+                AdPlatforms.initSigPlatforms(getActivity().getApplicationContext());
+            }
+            adapter = new SigRewardAd(getActivity(),c.posId,proxy.getListener(), preload);
+            adapter.setAdUnitId("sig");
+        }
+        else  if(c.platform.equals("sigbd")){
+            adapter = new SigBdRewardAd(getActivity(),c.posId,proxy.getListener(), preload);
+            adapter.setAdUnitId("sigbd");
+        }else if(c.platform.equals("yky")){
+
+            if(c.primary==1) {
+                AdPlatforms.initYkyPlatforms(getActivity().getApplicationContext());
+            }
+
+            adapter = new KlevinRewardVideoAd(getActivity(), c.posId, proxy.getListener(), preload);
+            adapter.setAdUnitId("yky");
+        }
+        else if(c.platform.equals("yx")){
+            adapter = new YxRewardAd(getActivity(), c.posId, proxy.getListener(), preload);
+            adapter.setAdUnitId("yx");
+        }
+
+        if(null != adapter) {
+            // This replaces the id set in the branch above, so every child's ad unit id ends up as
+            // the raw platform string. pickBestAd reports that string to the losers.
+            adapter.setAdUnitId(c.platform);
+            adapter.setPlacementId(adId);
+            adapter.setUserId(userId);
+            adapter.setAdStyle(c.adStyle);
+            adapter.setAdOption(c.adOption);
+            adapter.setRewardName(rewardName);
+            adapter.setRewardAmount(rewardAmount);
+            adapter.setExtraInfo(extraInfo);
+            adapter.setCloseable(closeable);
+            adapter.startAd(c.platform, adId);
+            adapter.setShowSkipBtn(c.skipBtn != 0);
+
+
+            if (adapter.isShowSkipBtn()) {
+                // Floors apply only when the skip button is on. For example, skipDelay 5000
+                // becomes 7000 and skipDuration 1000 becomes 3000.
+                adapter.setSkipDelay(Math.max(c.skipDelay,7000));
+                adapter.setSkipDuration(Math.max(c.skipDuration,3000));
+                adapter.setSkipMode(c.skipMode);
+                adapter.setSkipStyle(c.skipStyle);
+
+                new StringBuilder().append("SjmRewardVideoAdApi.clickSwitch...opportunity = ").append(adapter.skipMode)
+                        .append(" & style = ").append(adapter.skipStyle).append(" & delay = ").append(adapter.skipDelay)
+                        .append(" & duration = ").append(adapter.skipDuration);
+            }
+
+
+            adapter.setPaused(c.paused == 1);
+
+            try {
+                JSONObject mExt = c.ext;
+                if(mExt!=null){
+                    adapter.setExtraJson(mExt);
+                }
+
+            } catch (Throwable t) {
+            }
+
+            // The proxy must hold the adapter before loading starts, because its callbacks pass
+            // this reference on to resultsMap. Loading begins only in loadAd, after construction.
+            proxy.setAdapter(adapter);
+            adapters.add(adapter);
+
+
+        }
+
+    }
+
+    /**
+     * Returns the winning adapter, or null when nothing loaded or anything throws. With several
+     * results, the first entry at the maximum score wins in map iteration order. Each loser gets
+     * onPlayError(1, maxEcpm, winCode) and the winner gets onPlayReady. A single result wins
+     * without comparison.
+     */
+    private Object pickBestAd(){
+        try {
+            if(resultsMap.getEcpmMap().size()>0){
+                if(resultsMap.getEcpmMap().size()>1){
+                    List<Integer> intlist=new ArrayList<Integer>();
+                    Iterator<Map.Entry<String, Integer>> iters = resultsMap.getEcpmMap().entrySet().iterator();
+                    while (iters.hasNext()) {
+                        Map.Entry<String, Integer> entry = iters.next();
+                        new StringBuilder().append("key=").append(entry.getKey()).append(", ecpm=")
+                                .append(entry.getValue());
+                        intlist.add(entry.getValue());
+                    }
+                    int maxEcpm= Collections.max(intlist);
+                    String winKey ="";
+                    String winCode="";
+                    Iterator<Map.Entry<String, Integer>> iters1 = resultsMap.getEcpmMap().entrySet().iterator();
+                    while (iters1.hasNext()) {
+                        Map.Entry<String, Integer> entry = iters1.next();
+                        if(entry.getValue() == maxEcpm){
+                            winKey = entry.getKey();
+                            // winCode is the winner's ad unit id, which is the platform string set
+                            // in loadAdapter.
+                            winCode = ((RewardVideoAdAdapter) resultsMap.getAdMap().get(entry.getKey())).getAdUnitId();
+                            break;
+                        }
+                    }
+
+                    Iterator<Map.Entry<String, Integer>> iters2 = resultsMap.getEcpmMap().entrySet().iterator();
+                    while (iters2.hasNext()) {
+                        Map.Entry<String, Integer> entry = iters2.next();
+                        RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter) resultsMap.getAdMap().get(entry.getKey());
+                        if(!entry.getKey().equals(winKey)){
+                            Adapter.onPlayError(1, maxEcpm, winCode);
+                        }else{
+                            Adapter.onPlayReady();
+                        }
+                    }
+
+                    return resultsMap.getAdMap().get(winKey);
+                }else{
+                    // Only one result is present, so it wins without comparison.
+                    RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter) resultsMap.getAdMap().values().toArray()[0];
+                    Adapter.onPlayReady();
+                    return Adapter;
+
+                }
+
+            }
+
+
+        }catch (Throwable throwable){
+
+        }
+        return null;
+
+
+    }
+
+
+    CountdownTimer  timer ;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    private void startTimer() {
+
+        // The auction window is 5000 ms. It ends early on a tick once every child has reported
+        // success or error.
+        timer = new CountdownTimer(5000L, new CountdownTimer.CountdownCallback() {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                if(resultsMap!=null){
+                    new StringBuilder().append("resultsMap.adapter_list.size()= ").append(adapters.size());
+                    new StringBuilder().append("resultsMap.getSuccessAdsCount()= ").append(resultsMap.getSuccessAdsCount())
+                            .append("+ resultsMap.getErrorAdsCount()=").append(resultsMap.getErrorAdsCount());
+                    // An error count below the child count means at least one child can still win.
+                    // An early pick happens only after every child has answered.
+                    if(resultsMap.getErrorAdsCount() < adapters.size() )
+                    {
+                        if(resultsMap.getSuccessAdsCount() + resultsMap.getErrorAdsCount() >= adapters.size() )
+                        {
+                            timer.stop();
+                            currentAd = (RewardVideoAdAdapter) pickBestAd();
+                            listener.onSjmAdLoaded(currentAd.placementId);
+                            listener.onSjmAdVideoCached();
+
+                        }
+                    }
+                    else
+                    {
+                        //上报全部失败
+                        timer.stop();
+                        adListener.onSjmAdError(null);
+
+                    }
+
+                }
+                else
+                {
+
+                    timer.stop();
+                    listener.onSjmAdError(null);
+
+                }
+            }
+            @Override
+            public void onStart() {
+
+                // All children load at once on the cached pool. Results arrive on their own
+                // threads through the proxies.
+                for (final RewardVideoAdAdapter  adapter : adapters) {
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.loadAd();
+                        }
+                    });
+
+                }
+
+            }
+
+            @Override
+            public void onFinish() {
+
+                // At timeout, any loaded ad wins even if other children never answered. Otherwise
+                // the whole ad reports an error.
+                if(resultsMap.hasLoadedAd()){
+                    timer.stop();
+                    currentAd = (RewardVideoAdAdapter) pickBestAd();
+                    listener.onSjmAdLoaded(currentAd.getPlacementId());
+                    listener.onSjmAdVideoCached();
+
+                }else{
+
+                    timer.stop();
+                    listener.onSjmAdError(null);
+
+                }
+
+
+            }
+        }).start();
+    }
+
+
+
+    @Override
+    public void setUserId(String userId) {
+        super.setUserId(userId);
+        if(adapters!=null&&adapters.size()>0){
+            for (RewardVideoAdAdapter adapter:adapters) {
+                if(adapter!=null){
+                    adapter.setUserId(userId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Before a winner is chosen this does nothing.
+     */
+    @Override
+    public void preloadAd() {
+        if(currentAd!=null)
+            currentAd.preloadAd();
+    }
+
+    @Override
+    public void showAdIn(Activity activity) {
+        if(currentAd!=null)
+            currentAd.showAdIn(activity);
+    }
+
+    @Override
+    public int getWidth() {
+        if(currentAd!=null)
+            return currentAd.getWidth();
+        // Reports 1 until a winner is chosen.
+        return 1;
+    }
+
+    /**
+     * With no valid adapters no timer starts and the listener receives no callback.
+     */
+    @Override
+    public void loadAd() {
+        if(adapters!=null&&adapters.size()>0) {
+            startTimer();
+        }
+    }
+
+    /**
+     * Setters update the base and every child, so values set after construction reach whichever
+     * child wins.
+     */
+    @Override
+    public void setExtraInfo(String extra) {
+        super.setExtraInfo(extra);
+        if(adapters!=null&&adapters.size()>0){
+            for (RewardVideoAdAdapter adapter:adapters) {
+                if(adapter!=null){
+                    adapter.setExtraInfo(extra);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setCloseable(boolean closeable) {
+        super.setCloseable(closeable);
+        if(adapters!=null&&adapters.size()>0){
+            for (RewardVideoAdAdapter adapter:adapters) {
+                if(adapter!=null){
+                    adapter.setCloseable(closeable);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setRewardAmount(int rewardAmount) {
+        super.setRewardAmount(rewardAmount);
+        if(adapters!=null&&adapters.size()>0){
+            for (RewardVideoAdAdapter adapter:adapters) {
+                if(adapter!=null){
+                    adapter.setRewardAmount(rewardAmount);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setRewardName(String rewardName) {
+        super.setRewardName(rewardName);
+        if(adapters!=null&&adapters.size()>0){
+            for (RewardVideoAdAdapter adapter:adapters) {
+                if(adapter!=null){
+                    adapter.setRewardName(rewardName);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package ad.rewardvideo;
+
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
+import com.sjm.sjmsdk.adSdk.core.RewardVideoAdAdapter;
+
+import bidding.BidCallback;
+
+/**
+ * Sits between one child adapter and the outer listener. Load and error events go to the bid
+ * callback for the auction. User-facing events pass straight through.
+ */
+public class RewardVideoListenerProxy implements SjmRewardVideoAdListener {
+
+
+	private  BidCallback callback;
+	private  SjmRewardVideoAdListener listener;
+	private RewardVideoAdAdapter adapter;
+	private SjmRewardVideoAdListener self=this;
+
+	
+	public  RewardVideoListenerProxy( BidCallback callback,SjmRewardVideoAdListener listener) {
+		this.callback = callback;
+		this.listener = listener;
+	}
+
+	public SjmRewardVideoAdListener getListener() {
+		return self;
+	}
+
+	/**
+	 * Must be set before the child loads, or the callbacks receive null.
+	 */
+	public void setAdapter(RewardVideoAdAdapter adapter){
+		this.adapter=adapter;
+	}
+	
+
+	@Override
+	public void onSjmAdClick() {
+		listener.onSjmAdClick();
+	}
+
+	@Override
+	public void onSjmAdClose() {
+		listener.onSjmAdClose();
+	}
+
+	@Override
+	public void onSjmAdError(SjmAdError error) {
+		callback.onAdError(this.adapter);
+	}
+
+	@Override
+	public void onSjmAdExpose() {
+		listener.onSjmAdExpose();
+	}
+
+	@Override
+	public void onSjmAdLoaded(String s) {
+		callback.onAdLoaded(this.adapter);
+	}
+
+	@Override
+	public void onSjmAdReward(String s, String s1) {
+		listener.onSjmAdReward(s, s1);
+	}
+
+	@Override
+	public void onSjmAdShow() {
+		listener.onSjmAdShow();
+	}
+
+	@Override
+	public void onSjmAdShowError(SjmAdError error) {
+		listener.onSjmAdShowError(error);
+	}
+
+	@Override
+	public void onSjmAdTradeId(String s, String s1, boolean b) {
+		listener.onSjmAdTradeId(s, s1, b);
+	}
+
+	/**
+	 * Left empty because the multi ad raises video-cached itself once a winner is picked.
+	 */
+	@Override
+	public void onSjmAdVideoCached() {
+
+	}
+
+	@Override
+	public void onSjmAdVideoComplete() {
+		listener.onSjmAdVideoComplete();
+	}
+}

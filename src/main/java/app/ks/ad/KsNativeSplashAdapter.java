@@ -1,0 +1,289 @@
+package app.ks.ad;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsAdVideoPlayConfig;
+import com.kwad.sdk.api.KsImage;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsScene;
+import com.sjm.sjmdaly.R;
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmSplashAdListener;
+import com.sjm.sjmsdk.ad.natives.SjmMediaView;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdContainer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import timer.SkipCountDownTimer;
+import sjm.xuitls.x;
+import app.ad.adapters.SplashAdAdapter;
+
+/**
+ * A splash adapter that draws a native ad in its own layout. The request is made once a container
+ * is attached, and the ad ends by skip, countdown end or video completion.
+ */
+public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadManager.NativeAdListener {
+    SjmNativeAdContainer adContainer2;
+    ImageView posterView;
+    TextView skipView;
+    SjmMediaView mediaView;
+    KsScene scene;
+    ViewGroup container;
+    SkipCountDownTimer countDownTimer;
+    protected KsNativeAd nativeAd;
+    protected boolean requested;
+    boolean videoSoundEnabled = false;
+    int skipSeconds = 5;
+
+    public KsNativeSplashAdapter(Activity activity, SjmSplashAdListener serverSideVerifyListener, String pos_id, int width) {
+        super(activity, serverSideVerifyListener, pos_id, width);
+        // adId must be numeric, otherwise the scene stays null.
+        buildScene();
+    }
+
+    private void startCountDown(long time, boolean videoPlaying) {
+        skipView.setVisibility(View.VISIBLE);
+        // Skip is clickable as soon as the countdown starts.
+        performSkipClick();
+        countDownTimer = new SkipCountDownTimer(time, 1000) {
+            @Override
+            public void onFinish() {
+                skipView.setText("跳过");
+                if (!videoPlaying) {
+                    // Image ads end when the timer finishes, and video ads end on playback
+                    // completion.
+                    notifyTickOver();
+                }
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Example: 3600 ms left shows "跳过 3s".
+                skipView.setText("跳过 " + (millisUntilFinished / 1000) + "s");
+            }
+        };
+        countDownTimer.start();
+    }
+
+    private void bindNativeAd(KsNativeAd ad) {
+        nativeAd = ad;
+        // The layout is inflated only once an ad arrives, so the view fields are null before this
+        // point. container must already have been set by startShow.
+        inflateView(container);
+        notifyAdLoaded();
+        renderMaterial(ad);
+        registerInteraction(ad);
+    }
+
+
+    private void renderMaterial(KsNativeAd ad) {
+        int meterialType = ad.getMaterialType();
+        if (meterialType == 2) {
+            // 图片
+            posterView.setVisibility(View.VISIBLE);
+            mediaView.setVisibility(View.GONE);
+            // An image shows for skipSeconds: 5 gives a 5000 ms timer.
+            startCountDown(skipSeconds * 1000, false);
+        } else if (meterialType == 1) {
+            // 视频
+            posterView.setVisibility(View.GONE);
+            mediaView.setVisibility(View.GONE);
+        }
+    }
+
+    private void registerInteraction(KsNativeAd ad) {
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(adContainer2);
+        ad.registerViewForInteraction(adContainer2.getContainer(), clickableViews, new KsNativeAd.AdInteractionListener() {
+            /**
+             * 广告已展示
+             */
+            @Override
+            public void onAdShow(KsNativeAd ks_movieNativeAd) {
+                notifyShow();
+            }
+
+            /**
+             * 广告已点击
+             */
+            @Override
+            public void onAdClicked(View view, KsNativeAd ks_movieNativeAd) {
+                notifyClicked();
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+
+            }
+
+            /**
+             * 广告下载弹框消失
+             */
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+
+            }
+
+            /**
+             * 处理下载框
+             */
+            @Override
+            public boolean handleDownloadDialog(DialogInterface.OnClickListener downloadClickListener) {
+                return false;
+            }
+        });
+
+        if (ad.getMaterialType() == 1) {
+            // 视频
+            ad.setVideoPlayListener(new KsNativeAd.VideoPlayListener() {
+                @Override
+                public void onVideoPlayStart() {
+                    startCountDown(skipSeconds * 1000, true);
+                }
+
+                @Override
+                public void onVideoPlayPause() {
+                }
+
+                @Override
+                public void onVideoPlayResume() {
+                }
+
+                @Override
+                public void onVideoPlayComplete() {
+                    notifyTickOver();
+                }
+
+                @Override
+                public void onVideoPlayError(int code, int extra) {
+                    notifyError(new SjmAdError(code, "error." + code + ":" + extra));
+                }
+
+                @Override
+                public void onVideoPlayReady() {
+                }
+            });
+            KsAdVideoPlayConfig config = new KsAdVideoPlayConfig.Builder()
+                    .videoSoundEnable(videoSoundEnabled)
+                    .dataFlowAutoStart(false)
+                    .build();
+            View videoView = ad.getVideoView(getActivity2(), config);
+            // The view is added only if it has no parent, because Android throws when adding a
+            // view that already has one.
+            if (videoView != null && videoView.getParent() == null) {
+                adContainer2.removeAllViews();
+                adContainer2.addView(videoView);
+            }
+        } else if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
+            // 图片
+            KsImage imageItem = ad.getImageList().get(0);
+            if (imageItem != null && imageItem.isValid()) {
+                x.image().bind(posterView, imageItem.getImageUrl());
+            }
+        }
+
+    }
+
+    private void inflateView(ViewGroup container) {
+        View adLayout = LayoutInflater.from(getActivity2()).inflate(
+                R.layout.sjm_ks_ad_splash_view, null);
+        adContainer2 = adLayout.findViewById(R.id.sjm_ks_nativeAdContainer);
+        posterView = adLayout.findViewById(R.id.sjm_ks_image_ad);
+        skipView = adLayout.findViewById(R.id.sjm_ks_button_skip);
+        mediaView = adLayout.findViewById(R.id.sjm_ks_ad_mediaView);
+        container.removeAllViews();
+        container.addView(adLayout);
+    }
+
+    private void performSkipClick() {
+        skipView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Skip hides the host container as well, stops the timer so it cannot send
+                // tick-over, drops the ad reference, then reports dismissal.
+                container.setVisibility(View.GONE);
+                adContainer2.setVisibility(View.GONE);
+                skipView.setVisibility(View.GONE);
+                skipView.setText("");
+                if (null != countDownTimer) {
+                    countDownTimer.cancel();
+                }
+                if (null != nativeAd) {
+                    nativeAd = null;
+                }
+                notifyDismissed();
+            }
+        });
+    }
+
+    @Override
+    public void setAdContainer(ViewGroup viewGroup) {
+        // Setting the container also starts the load.
+        attachAd(viewGroup);
+    }
+
+    @Override
+    public void attachAd(ViewGroup viewGroup) {
+        super.attachAd(viewGroup);
+        startShow(viewGroup);
+    }
+
+    public void startShow(ViewGroup viewGroup) {
+        // Only the first call loads, and requested is never reset here. A null viewGroup keeps the
+        // container already held.
+        if (requested) return;
+        if (viewGroup != null) {
+            container = viewGroup;
+        }
+        requested = true;
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
+        addSkipButton();
+    }
+
+    protected void buildScene() {
+        try {
+            scene = new KsScene.Builder(Long.parseLong(adId)).adNum(1).build();
+            scene.setAdNum(1);
+        } catch (Exception nfe) {
+        }
+    }
+
+    /**
+     * Only issues the native ad request. The skip click is bound in startCountDown.
+     */
+    protected void addSkipButton() {
+        KsAdSDK.getLoadManager().loadNativeAd(scene, this);
+    }
+
+    @Override
+    public void setAdDismissed() {
+        super.setAdDismissed();
+        // Passing null keeps the current container. The call returns at once if a request was
+        // already made.
+        startShow(null);
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        notifyError(new SjmAdError(i, s));
+    }
+
+    @Override
+    public void onNativeAdLoad(List<KsNativeAd> list) {
+        // A null or empty list is ignored and no callback is made.
+        if (null != list && list.size() > 0) {
+            bindNativeAd(list.get(0));
+        }
+    }
+}
