@@ -14,7 +14,7 @@ import app.ad.GdtInitializer;
 import gdt.GdtInterstitialAd;
 import ks.KsInterstitialAd;
 import mtg.MtgInterstitialAd;
-import registry.AdRegistry;
+import util.AdManager;
 import sig.SigInterstitialAd;
 import sigbd.SigBdInterstitialAd;
 import sjm.SjmInterstitialAd;
@@ -60,7 +60,7 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
         if (requestedAdIds == null) {
             requestedAdIds = new HashSet<String>();
         }
-        AdRegistry.getInstance().register(adUnitId);
+        AdManager.getInstance().preload(adUnitId);
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(adUnitId, adType);
         // The first load passes no error, so an unusable config is reported as code 999999 through
         // onSjmAdError.

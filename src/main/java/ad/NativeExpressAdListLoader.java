@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.ad.adapters.AdLoadCallback;
 import app.ad.adapters.NativeExpressListAdapter;
 import app.ks.ad.KsFeedListAdapter;
-import registry.AdRegistry;
+import util.AdManager;
 import sigbd.SigBdNativeExpressListAd;
 import ad.adapter.TtInitializer;
 import tt.TtNativeExpressAdList;
@@ -41,7 +41,7 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
         if (requestedAdIds == null) {
             requestedAdIds = new HashSet<String>();
         }
-        AdRegistry.getInstance().register(adUnitId);
+        AdManager.getInstance().preload(adUnitId);
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(adUnitId, adType);
         loadAd(adConfig, null);
     }

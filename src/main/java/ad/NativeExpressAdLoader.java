@@ -13,7 +13,7 @@ import app.ad.GdtInitializer;
 import gdt.NativeExpressAd2;
 import app.ks.ad.KsFeedAdapter;
 import mtg.MtgNativeExpressAd;
-import registry.AdRegistry;
+import util.AdManager;
 import sigbd.SigBdNativeExpressAd;
 import sjm.SjmNativeExpressAd;
 import ad.adapter.TtInitializer;
@@ -55,7 +55,7 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
         if (requestedAdIds == null) {
             requestedAdIds = new HashSet<String>();
         }
-        AdRegistry.getInstance().register(adUnitId);
+        AdManager.getInstance().preload(adUnitId);
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(adUnitId, adType);
         loadAd(adConfig, null);
     }

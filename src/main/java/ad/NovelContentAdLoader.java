@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ad.adapters.NovelContentAdapter;
 import bd.BdNovelContentAdapter;
-import registry.AdRegistry;
+import util.AdManager;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmNovelContentAdListener;
@@ -23,7 +23,7 @@ public class NovelContentAdLoader extends NovelContentAdapter implements NovelCo
 
     public NovelContentAdLoader(Activity activity, SjmNovelContentAdListener listener, String adUnitId) {
         super(activity, listener, adUnitId);
-        AdRegistry.getInstance().register(adUnitId);
+        AdManager.getInstance().preload(adUnitId);
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(adUnitId, "ContentAD");
         if (adConfig != null && adConfig.isValid()) {
             if (adConfig.platform.equals("bdnovel")) {

@@ -21,7 +21,7 @@ import mtg.MtgSplashAd;
 import sig.SigSplashAd;
 import sigbd.SigBdSplashAd;
 import sjm.SjmSplashAd;
-import support.AdIdRecorder;
+import util.AdManager;
 import ad.adapter.TtInitializer;
 import tt.TtSplashAd;
 import ww.WwSplashAd;
@@ -78,7 +78,7 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
         }
         errorReported = false;
         skipRequested = false;
-        AdIdRecorder.getInstance().record(adId);
+        AdManager.getInstance().preload(adId);
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(adId, "SplashAD");
         adContainer4 = null;
         loadPlatformAd(adConfig, null);

@@ -8,7 +8,7 @@ import com.sjm.sjmsdk.ad.SjmVoliceAdListener;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
 import api.VoliceAdApi;
-import support.AdIdRecorder;
+import util.AdManager;
 import volice.VoliceAdBase;
 import volice.VolicePlatformAd;
 
@@ -38,7 +38,7 @@ public class VoliceAd extends VoliceAdBase implements VoliceAdApi {
             triedPlatforms = new HashSet<>();
         }
         adLoading = false;
-        AdIdRecorder.getInstance().record(adId);
+        AdManager.getInstance().preload(adId);
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(adId, "VoliceAD");
 
         adContainer = null;

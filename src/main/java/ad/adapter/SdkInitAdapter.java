@@ -69,11 +69,11 @@ public class SdkInitAdapter extends ContextConfigAdapter {
             try {
                 // privacyInfo is captured once, and each controller method reads it when the SDK
                 // asks. If fetching it throws, the builder receives a null controller.
-                PrivacyUtils.PrivacyInfo privacyInfo = PrivacyUtils.getInstance().getPrivacyInfo();
+                PrivacyUtils.PrivacyConfig privacyInfo = PrivacyUtils.getInstance().getPrivacyConfig();
                 ttController = new TTCustomController() {
                     @Override
                     public boolean isCanUseLocation() { //是否允许sdk主动使用地理位置信息
-                        return privacyInfo.isLocationAllowed();
+                        return privacyInfo.canReadLocation();
                     }
 
                     @Override
@@ -100,12 +100,12 @@ public class SdkInitAdapter extends ContextConfigAdapter {
 
                     @Override
                     public boolean alist() {
-                        return privacyInfo.isAppListAllowed();
+                        return privacyInfo.canReadInstalledPackages();
                     }
 
                     @Override
                     public boolean isCanUsePhoneState() {
-                        return privacyInfo.isPhoneStateAllowed();
+                        return privacyInfo.canUsePhoneState();
                     }
 
                     @Override
@@ -120,7 +120,7 @@ public class SdkInitAdapter extends ContextConfigAdapter {
 
                     @Override
                     public boolean isCanUseWriteExternal() {
-                        return privacyInfo.isWriteExternalAllowed();
+                        return privacyInfo.canUseStoragePermission();
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class SdkInitAdapter extends ContextConfigAdapter {
 
                     @Override
                     public boolean isCanUseWifiState() {
-                        return privacyInfo.isWifiAllowed();
+                        return privacyInfo.canUseNetworkState();
                     }
 
                 };
@@ -196,7 +196,7 @@ public class SdkInitAdapter extends ContextConfigAdapter {
             // 配置了 pkg 时用包装过包名的 Context 初始化
             if (this.config.toString().contains("pkg")) {
                 String packageName = this.config.getString("pkg");
-                SjmTTContext sjmTTContext = SjmTTContext.wrap(getContext());
+                SjmTTContext sjmTTContext = SjmTTContext.getInstance(getContext());
                 sjmTTContext.packageName = packageName;
                 // A non-empty pkg makes the SDK see a wrapped context carrying that package name.
                 // An empty pkg falls back to the plain context.

@@ -30,7 +30,7 @@ import ad.adapter.TtInitializer;
 
 import sjm.SjmExpressFullVideoFeedAdapter;
 
-import stats.AdPosTracker;
+import util.AdManager;
 
 /**
  * Rotation wrapper for express full-video feed ads. It builds one platform adapter from config and
@@ -55,7 +55,7 @@ public class ExpressFullVideoFeedAd extends ExpressFullVideoFeedAdapter implemen
             requestedIds = new HashSet<>();
         }
 
-        AdPosTracker.getInstance().track(codeId);
+        AdManager.getInstance().preload(codeId);
 
         // A null or invalid config, with no error passed in, ends in the "not found" error branch
         // below.

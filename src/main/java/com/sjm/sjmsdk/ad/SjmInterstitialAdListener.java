@@ -1,0 +1,13 @@
+package com.sjm.sjmsdk.ad;
+
+public interface SjmInterstitialAdListener {
+    void onSjmAdLoaded();
+
+    void onSjmAdShow();
+
+    void onSjmAdClicked();
+
+    void onSjmAdClosed();
+
+    void onSjmAdError(SjmAdError error);
+}

@@ -1,0 +1,5 @@
+package com.sjm.sjmsdk.ad;
+
+public interface SjmNewsListener {
+    void onSjmAdError(SjmAdError error);
+}

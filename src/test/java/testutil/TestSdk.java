@@ -1,0 +1,84 @@
+package testutil;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.sjm.sjmsdk.SjmSdk;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import ad.AdPlatforms;
+import net.JsonRequest;
+import service.SjmConfigService;
+
+/**
+ * Runs the stand-in config service for a test and starts the SDK on it.
+ */
+public final class TestSdk {
+    private TestSdk() {
+    }
+
+    /**
+     * Starts the service with the config and points the app's meta-data at it.
+     */
+    public static SjmConfigService serve(String config) throws Exception {
+        SjmConfigService service = new SjmConfigService(config);
+        pointAt(service.start());
+        return service;
+    }
+
+    public static void pointAt(String url) {
+        Context context = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString(JsonRequest.SERVICE_URL_KEY, url);
+    }
+
+    /**
+     * Serves the config and starts the SDK on it.
+     */
+    public static SjmConfigService start(String config) throws Exception {
+        SjmConfigService service = serve(config);
+        final boolean[] done = new boolean[1];
+        AdPlatforms.init(RuntimeEnvironment.getApplication(), "udid", new SjmSdk.SjmSdkInitListener() {
+            @Override
+            public void onSjmSdkInitSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSjmSdkInitFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+        return service;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 10 seconds.
+     */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", condition.call());
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the CSJ ad SDK (see README): init and start.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import standin.StandIn;
+
+public class TTAdSdk {
+    static Context context;
+    static TTAdConfig config;
+    static String data;
+
+    public interface Callback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+
+    public static void init(Context context, TTAdConfig config) {
+        TTAdSdk.context = context;
+        TTAdSdk.config = config;
+        Log.i("TTAdSdk", "init appId=" + config.appId + " package=" + context.getPackageName());
+    }
+
+    public static void updateAdConfig(TTAdConfig config) {
+        data = config.data;
+    }
+
+    /**
+     * Answers on the main looper: fails without init or without an app id.
+     */
+    public static void start(final Callback callback) {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (config == null || TextUtils.isEmpty(config.appId)) {
+                    callback.fail(4000, "TTAdSdk: init with an app id first");
+                } else {
+                    callback.success();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the CSJ ad SDK (see README): what the SDK may read of the device; the app
+// overrides what it decides.
+package com.bytedance.sdk.openadsdk;
+
+public abstract class TTCustomController {
+
+    public boolean isCanUseLocation() {
+        return true;
+    }
+
+    public LocationProvider getTTLocation() {
+        return null;
+    }
+
+    public boolean alist() {
+        return true;
+    }
+
+    public boolean isCanUsePhoneState() {
+        return true;
+    }
+
+    public String getDevImei() {
+        return null;
+    }
+
+    public boolean isCanUseWifiState() {
+        return true;
+    }
+
+    public String getMacAddress() {
+        return null;
+    }
+
+    public boolean isCanUseWriteExternal() {
+        return true;
+    }
+
+    public String getDevOaid() {
+        return null;
+    }
+
+    public boolean isCanUseAndroidId() {
+        return true;
+    }
+
+    public String getAndroidId() {
+        return null;
+    }
+}

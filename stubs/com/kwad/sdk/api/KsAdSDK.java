@@ -1,0 +1,29 @@
+// Stand-in for the Kuaishou ad SDK (see README): init.
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+public class KsAdSDK {
+    static Context context;
+    static SdkConfig config;
+    static boolean personalRecommend = true;
+
+    /**
+     * Fails, as the SDK does, without an app id.
+     */
+    public static boolean init(Context context, SdkConfig config) {
+        if (TextUtils.isEmpty(config.appId)) {
+            return false;
+        }
+        KsAdSDK.context = context;
+        KsAdSDK.config = config;
+        Log.i("KsAdSDK", "init appId=" + config.appId);
+        return true;
+    }
+
+    public static void setPersonalRecommend(boolean personalRecommend) {
+        KsAdSDK.personalRecommend = personalRecommend;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the iFlytek-style ad SDK (see README): init.
+package sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class SdkInitializer {
+    static Context context;
+
+    public static void init(Context context) {
+        SdkInitializer.context = context;
+        Log.i("SdkInitializer", "init");
+    }
+}
