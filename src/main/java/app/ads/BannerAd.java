@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.ad.adapters.AdLoadCallback;
 import app.ad.adapters.BannerAdBase;
 import ad.adapter.AdManager;
-import util.DisplayUtil;
+import util.ScreenUtils;
 
 /**
  * Express banner adapter. onAdReady requests the banner, and rendering runs either on load or in
@@ -99,7 +99,7 @@ public class BannerAd extends BannerAdBase implements TTAdDislike.DislikeInterac
         super.onAdReady();
         // A container not yet laid out (width 0) uses the screen width. A height of 0 keeps the
         // previous expressHeight.
-        expressWidth = (container.getWidth() == 0) ? DisplayUtil.getScreenWidth(getActivity()) : container.getWidth();
+        expressWidth = (container.getWidth() == 0) ? ScreenUtils.getScreenWidth(getActivity()) : container.getWidth();
         expressHeight = (container.getHeight() == 0) ? expressHeight : container.getHeight();
         new StringBuilder().append("banner.width11=").append(expressWidth).append(",,height=").append(expressHeight);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize((int) expressWidth, (int) expressHeight)
