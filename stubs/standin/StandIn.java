@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 /**
  * How every stand-in ad service answers: later on the main looper, never at once; with its no-ad
- * error for an ad id that starts with "nofill"; with a plain view for an ad.
+ * error for an ad id that starts with "nofill" (a numeric id: with "404"); with a plain view for an
+ * ad, which reports its show once it is on screen.
  */
 public final class StandIn {
     public static final String NO_FILL_PREFIX = "nofill";
+    public static final String NO_FILL_NUMBER_PREFIX = "404";
 
     private StandIn() {
     }
@@ -26,6 +28,13 @@ public final class StandIn {
 
     public static boolean isNoFill(String adId) {
         return adId != null && adId.startsWith(NO_FILL_PREFIX);
+    }
+
+    /**
+     * For an SDK that takes the id as a number.
+     */
+    public static boolean isNoFill(long adId) {
+        return String.valueOf(adId).startsWith(NO_FILL_NUMBER_PREFIX);
     }
 
     public static boolean isNumeric(String adId) {
@@ -43,5 +52,26 @@ public final class StandIn {
         view.setGravity(Gravity.CENTER);
         view.setOnClickListener(onClick);
         return view;
+    }
+
+    /**
+     * Posts onShown once the view is on screen (attached to a window), or at once if it already is.
+     */
+    public static void whenShown(View view, final Runnable onShown) {
+        if (view.isAttachedToWindow()) {
+            post(onShown);
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                post(onShown);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 }
