@@ -8,7 +8,7 @@ import android.util.Log;
 import com.tencent.klevin.listener.InitializationListener;
 
 public class KlevinManager {
-    static Context context;
+    public static Context context;
     static KlevinConfig config;
 
     /**

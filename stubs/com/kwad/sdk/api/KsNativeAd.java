@@ -17,8 +17,6 @@ import standin.StandIn;
  * view, once on screen, plays: ready, start, complete.
  */
 public class KsNativeAd {
-    static final String IMAGE_URL = "data:image/png;base64,"
-            + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mPIkp4FAAISASCphD5bAAAAAElFTkSuQmCC";
     private final long posId;
     private AdInteractionListener interactionListener;
     private VideoPlayListener videoPlayListener;
@@ -35,7 +33,7 @@ public class KsNativeAd {
     }
 
     public List<KsImage> getImageList() {
-        return Collections.singletonList(new KsImage(IMAGE_URL));
+        return Collections.singletonList(new KsImage(StandIn.IMAGE_URL));
     }
 
     public void setVideoPlayListener(VideoPlayListener videoPlayListener) {
