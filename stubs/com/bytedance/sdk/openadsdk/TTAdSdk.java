@@ -11,6 +11,7 @@ public class TTAdSdk {
     static Context context;
     static TTAdConfig config;
     static String data;
+    static boolean started;
 
     public interface Callback {
         void success();
@@ -21,11 +22,19 @@ public class TTAdSdk {
     public static void init(Context context, TTAdConfig config) {
         TTAdSdk.context = context;
         TTAdSdk.config = config;
+        started = false;
         Log.i("TTAdSdk", "init appId=" + config.appId + " package=" + context.getPackageName());
     }
 
     public static void updateAdConfig(TTAdConfig config) {
         data = config.data;
+    }
+
+    /**
+     * The loader of the ads; its loads fail until the SDK has started.
+     */
+    public static TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
     }
 
     /**
@@ -38,6 +47,7 @@ public class TTAdSdk {
                 if (config == null || TextUtils.isEmpty(config.appId)) {
                     callback.fail(4000, "TTAdSdk: init with an app id first");
                 } else {
+                    started = true;
                     callback.success();
                 }
             }
