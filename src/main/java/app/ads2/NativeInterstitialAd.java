@@ -21,8 +21,8 @@ import org.json.JSONObject;
 import sjm.xuitls.x;
 
 import app.ad.adapters.InterstitialAdBase;
-import image.ImageLoadCallback;
-import image.ImageLoadResult;
+import imageload.ImageLoadCallback;
+import imageload.ImageLoadResult;
 import listener.AdEventListener;
 import sdk.AdRequest;
 import error.AdException;

@@ -1,0 +1,19 @@
+// Stand-in for the Baidu Mobads SDK (see README): the banner's listener.
+package com.baidu.mobads.sdk.api;
+
+import org.json.JSONObject;
+
+public interface AdViewListener {
+
+    void onAdReady(AdView adView);
+
+    void onAdShow(JSONObject info);
+
+    void onAdClick(JSONObject info);
+
+    void onAdFailed(String reason);
+
+    void onAdSwitch();
+
+    void onAdClose(JSONObject info);
+}
