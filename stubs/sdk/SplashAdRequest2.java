@@ -14,7 +14,22 @@ import standin.FullScreen;
  */
 public class SplashAdRequest2 extends AdUnitRequest {
     private final SplashAdEventListener listener;
-    private boolean loaded;
+    private final FullScreen screen = new FullScreen("xfly splash", 0xFFE65100) {
+        @Override
+        protected void onShown() {
+            listener.finishAd();
+        }
+
+        @Override
+        protected void onClicked() {
+            listener.onAdClick();
+        }
+
+        @Override
+        protected void onClosed() {
+            listener.onAdTimeOver();
+        }
+    };
 
     public SplashAdRequest2(Activity activity, String adUnitId, SplashAdEventListener listener) {
         super(activity, adUnitId);
@@ -23,7 +38,7 @@ public class SplashAdRequest2 extends AdUnitRequest {
 
     @Override
     void onAd(double ecpm) {
-        loaded = true;
+        screen.setReady();
         listener.setData(new SplashAdInfo(ecpm));
     }
 
@@ -33,26 +48,8 @@ public class SplashAdRequest2 extends AdUnitRequest {
     }
 
     public void show(int timeout) {
-        if (!loaded) {
+        if (!screen.show(activity)) {
             listener.onAdError(new AdException(NO_AD, "广告未加载"));
-            return;
         }
-        loaded = false;
-        new FullScreen() {
-            @Override
-            protected void onShown() {
-                listener.finishAd();
-            }
-
-            @Override
-            protected void onClicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            protected void onClosed() {
-                listener.onAdTimeOver();
-            }
-        }.show(activity, "xfly splash", 0xFFE65100);
     }
 }

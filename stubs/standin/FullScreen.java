@@ -6,10 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A full-screen ad: its plain view goes over the activity's content on the main looper (onShown),
- * a click on it reports onClicked, and on the next turn of the looper it is taken away (onClosed).
+ * A full-screen ad, shown once per load: its plain view goes over the activity's content on the
+ * main looper (onShown), a click on it reports onClicked, and on the next turn of the looper it is
+ * taken away (onClosed).
  */
 public abstract class FullScreen {
+    private final String word;
+    private final int color;
+    private boolean ready;
+
+    protected FullScreen(String word, int color) {
+        this.word = word;
+        this.color = color;
+    }
 
     protected abstract void onShown();
 
@@ -17,7 +26,25 @@ public abstract class FullScreen {
 
     protected abstract void onClosed();
 
-    public void show(final Activity activity, String word, int color) {
+    /**
+     * An ad is loaded.
+     */
+    public void setReady() {
+        ready = true;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /**
+     * Shows the loaded ad; false, showing nothing, when no ad is loaded.
+     */
+    public boolean show(final Activity activity) {
+        if (!ready) {
+            return false;
+        }
+        ready = false;
         final View view = StandIn.plainView(activity, word, color, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,5 +66,6 @@ public abstract class FullScreen {
                 });
             }
         });
+        return true;
     }
 }

@@ -1,17 +1,14 @@
 // Stand-in for the Baidu Mobads SDK (see README): what the biddable ads share.
 package com.baidu.mobads.sdk.api;
 
-import android.app.Activity;
 import android.util.Log;
 
 import java.util.HashMap;
 
 abstract class BiddingAd {
-    final Activity activity;
     final String adPlaceId;
 
-    BiddingAd(Activity activity, String adPlaceId) {
-        this.activity = activity;
+    BiddingAd(String adPlaceId) {
         this.adPlaceId = adPlaceId;
     }
 

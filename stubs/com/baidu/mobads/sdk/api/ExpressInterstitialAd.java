@@ -11,10 +11,25 @@ import standin.FullScreen;
  */
 public class ExpressInterstitialAd extends BiddingAd {
     private ExpressInterstitialListener listener;
-    private boolean ready;
+    private final FullScreen screen = new FullScreen("Baidu express interstitial", 0xFF00695C) {
+        @Override
+        protected void onShown() {
+            listener.onADExposed();
+        }
+
+        @Override
+        protected void onClicked() {
+            listener.onAdClick();
+        }
+
+        @Override
+        protected void onClosed() {
+            listener.onAdClose();
+        }
+    };
 
     public ExpressInterstitialAd(Activity activity, String adPlaceId) {
-        super(activity, adPlaceId);
+        super(adPlaceId);
     }
 
     public void setLoadListener(ExpressInterstitialListener listener) {
@@ -25,7 +40,7 @@ public class ExpressInterstitialAd extends BiddingAd {
         new AdPlace() {
             @Override
             void onAd() {
-                ready = true;
+                screen.setReady();
                 listener.onADLoaded();
                 listener.onAdCacheSuccess();
             }
@@ -42,30 +57,12 @@ public class ExpressInterstitialAd extends BiddingAd {
     }
 
     public boolean isReady() {
-        return ready;
+        return screen.isReady();
     }
 
     public void show(Activity activity) {
-        if (!ready) {
+        if (!screen.show(activity)) {
             listener.onADExposureFailed();
-            return;
         }
-        ready = false;
-        new FullScreen() {
-            @Override
-            protected void onShown() {
-                listener.onADExposed();
-            }
-
-            @Override
-            protected void onClicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            protected void onClosed() {
-                listener.onAdClose();
-            }
-        }.show(activity, "Baidu express interstitial", 0xFF00695C);
     }
 }

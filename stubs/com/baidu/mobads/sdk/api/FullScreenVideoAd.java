@@ -10,8 +10,25 @@ import standin.FullScreen;
  * over the activity: onAdShow, then playCompletion and onAdClose.
  */
 public class FullScreenVideoAd extends BiddingAd {
+    private final Activity activity;
     private final FullScreenVideoAdListener listener;
-    private boolean ready;
+    private final FullScreen screen = new FullScreen("Baidu video", 0xFFC62828) {
+        @Override
+        protected void onShown() {
+            listener.onAdShow();
+        }
+
+        @Override
+        protected void onClicked() {
+            listener.onAdClick();
+        }
+
+        @Override
+        protected void onClosed() {
+            listener.playCompletion();
+            listener.onAdClose(1f);
+        }
+    };
 
     public interface FullScreenVideoAdListener {
 
@@ -35,7 +52,8 @@ public class FullScreenVideoAd extends BiddingAd {
     }
 
     public FullScreenVideoAd(Activity activity, String adPlaceId, FullScreenVideoAdListener listener) {
-        super(activity, adPlaceId);
+        super(adPlaceId);
+        this.activity = activity;
         this.listener = listener;
     }
 
@@ -43,7 +61,7 @@ public class FullScreenVideoAd extends BiddingAd {
         new AdPlace() {
             @Override
             void onAd() {
-                ready = true;
+                screen.setReady();
                 listener.onAdLoaded();
                 listener.onVideoDownloadSuccess();
             }
@@ -56,27 +74,8 @@ public class FullScreenVideoAd extends BiddingAd {
     }
 
     public void show() {
-        if (!ready) {
+        if (!screen.show(activity)) {
             listener.onAdFailed("广告未就绪");
-            return;
         }
-        ready = false;
-        new FullScreen() {
-            @Override
-            protected void onShown() {
-                listener.onAdShow();
-            }
-
-            @Override
-            protected void onClicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            protected void onClosed() {
-                listener.playCompletion();
-                listener.onAdClose(1f);
-            }
-        }.show(activity, "Baidu video", 0xFFC62828);
     }
 }

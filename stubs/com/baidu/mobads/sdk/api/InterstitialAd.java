@@ -12,7 +12,22 @@ public class InterstitialAd {
     private final Activity activity;
     private final String adPlaceId;
     private InterstitialAdListener listener;
-    private boolean ready;
+    private final FullScreen screen = new FullScreen("Baidu interstitial", 0xFF6A1B9A) {
+        @Override
+        protected void onShown() {
+            listener.onAdPresent();
+        }
+
+        @Override
+        protected void onClicked() {
+            listener.onAdClick(InterstitialAd.this);
+        }
+
+        @Override
+        protected void onClosed() {
+            listener.onAdDismissed();
+        }
+    };
 
     public InterstitialAd(Activity activity, String adPlaceId) {
         this.activity = activity;
@@ -27,7 +42,7 @@ public class InterstitialAd {
         new AdPlace() {
             @Override
             void onAd() {
-                ready = true;
+                screen.setReady();
                 listener.onAdReady();
             }
 
@@ -39,30 +54,12 @@ public class InterstitialAd {
     }
 
     public boolean isAdReady() {
-        return ready;
+        return screen.isReady();
     }
 
     public void showAd() {
-        if (!ready) {
+        if (!screen.show(activity)) {
             listener.onAdFailed("广告未就绪");
-            return;
         }
-        ready = false;
-        new FullScreen() {
-            @Override
-            protected void onShown() {
-                listener.onAdPresent();
-            }
-
-            @Override
-            protected void onClicked() {
-                listener.onAdClick(InterstitialAd.this);
-            }
-
-            @Override
-            protected void onClosed() {
-                listener.onAdDismissed();
-            }
-        }.show(activity, "Baidu interstitial", 0xFF6A1B9A);
     }
 }
