@@ -2,8 +2,8 @@ package ad.glide;
 
 import android.content.Context;
 
-import com.sjm.bumptech.glide.Glide;
-import com.sjm.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Two hooks: options are applied to a GlideBuilder, and components are registered on a built Glide
