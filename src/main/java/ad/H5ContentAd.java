@@ -64,8 +64,8 @@ public class H5ContentAd extends EventReporter implements H5ContentApi {
     }
     public void startSession(String platform, String placeId) {
         eventData.platform=platform;
-        eventData.placementId=placeId;
-        this.eventData.record("Event_Start", "onSjmAdStart");
+        eventData.adId=placeId;
+        this.eventData.setEvent("Event_Start", "onSjmAdStart");
         this.report(this.getActivity(), this.eventData);
     }
 }

@@ -93,11 +93,11 @@ public class NewsAdLoader extends EventReporter implements NewsAdActions {
 
     public void loadNews(String platform, String adUnitId) {
 
-        this.adInfo.channel = platform;
-        this.adInfo.codeId = adUnitId;
+        this.adInfo.platform = platform;
+        this.adInfo.adId = adUnitId;
 
         // The start event is recorded before the report, so the report carries it.
-        this.adInfo.recordEvent("Event_Start", "onSjmAdStart");
+        this.adInfo.setEvent("Event_Start", "onSjmAdStart");
 
         super.report(getActivity(), adInfo);
     }

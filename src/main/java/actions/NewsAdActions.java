@@ -1,0 +1,7 @@
+package actions;
+
+public interface NewsAdActions {
+    void setExtraInfo(String exInfo);
+
+    void openNews();
+}

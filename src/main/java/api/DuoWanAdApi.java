@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * The task placement's calls, all declared by dw.DwAdBase.
+ */
+public interface DuoWanAdApi {
+}

@@ -1,0 +1,5 @@
+package api;
+
+public interface H5ContentApi {
+    void onPause();
+}

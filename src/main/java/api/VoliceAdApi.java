@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * The voice placement's calls, all declared by volice.VoliceAdBase.
+ */
+public interface VoliceAdApi {
+}

@@ -1,0 +1,5 @@
+package com.sjm.sjmsdk.ad;
+
+public interface SjmDwTaskListener {
+    void onSjmAdError(SjmAdError error);
+}
