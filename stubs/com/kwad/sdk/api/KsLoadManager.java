@@ -67,6 +67,19 @@ public class KsLoadManager {
         });
     }
 
+    /**
+     * A content page is there at once and shows its items in its fragment; null for a scene
+     * without a positive posId or with a posId that StandIn.isNoFill names.
+     */
+    public KsContentPage loadContentPage(KsScene scene) {
+        if (scene == null || scene.posId <= 0 || StandIn.isNoFill(scene.posId)) {
+            Log.i(KsAdSDK.TAG, "load content page: no page");
+            return null;
+        }
+        Log.i(KsAdSDK.TAG, "load content page posId=" + scene.posId);
+        return new KsContentPage(scene.posId);
+    }
+
     private abstract static class Answer implements Runnable {
         private final String kind;
         private final KsScene scene;

@@ -1,0 +1,7 @@
+package actions;
+
+import android.view.ViewGroup;
+
+public interface NovelContentAdActions {
+    void setAdView(ViewGroup vg);
+}

@@ -1,0 +1,10 @@
+package api;
+
+import androidx.fragment.app.Fragment;
+
+public interface ExpressContentAdApi {
+    /**
+     * The content page for the app to embed; null when the placement has none.
+     */
+    Fragment getFragment();
+}

@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk.ad;
+
+public interface SjmNovelContentAdListener {
+    void onSjmAdShow();
+
+    void onSjmAdError(SjmAdError error);
+}
