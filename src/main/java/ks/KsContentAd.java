@@ -23,22 +23,39 @@ public class KsContentAd extends ContentAdBase implements KsContentPage.PageList
 
     public KsContentAd(Activity activity, SjmContentAdListener listener, String codeId) {
         super(activity, listener, codeId);
-        KsLoadManager loadManager = KsAdSDK.getLoadManager();
-        if (loadManager == null) {
-            notifyError(new SjmAdError(999988, "SDK初始化尚未完成！"));
-            return;
-        }
-        try {
-            contentPage = loadManager.loadContentPage(new KsScene.Builder(Long.parseLong(codeId)).build());
-        } catch (NumberFormatException e) {
-            // A code id that is not a number gets no page.
-        }
+        contentPage = loadPage(codeId);
         if (contentPage == null) {
-            notifyError(new SjmAdError(99879, "没有拉取到广告"));
+            notifyError(noPageError());
             return;
         }
         contentPage.setPageListener(this);
         contentPage.setVideoListener(this);
+    }
+
+    /**
+     * The content page of the code id; null before the SDK's init, for a code id that is not a
+     * number, and when the SDK has no page for it.
+     */
+    static KsContentPage loadPage(String codeId) {
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        if (loadManager == null) {
+            return null;
+        }
+        try {
+            return loadManager.loadContentPage(new KsScene.Builder(Long.parseLong(codeId)).build());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Why loadPage gave no page.
+     */
+    static SjmAdError noPageError() {
+        if (KsAdSDK.getLoadManager() == null) {
+            return new SjmAdError(999988, "SDK初始化尚未完成！");
+        }
+        return new SjmAdError(99879, "没有拉取到广告");
     }
 
     @Override

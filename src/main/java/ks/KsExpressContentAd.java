@@ -4,11 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
-import com.kwad.sdk.api.KsLoadManager;
-import com.kwad.sdk.api.KsScene;
-import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmExpressContentAdListener;
 
 import app.ad.adapters.ExpressContentAdBase;
@@ -23,18 +19,9 @@ public class KsExpressContentAd extends ExpressContentAdBase
 
     public KsExpressContentAd(Activity activity, SjmExpressContentAdListener listener, String codeId) {
         super(activity, listener, codeId);
-        KsLoadManager loadManager = KsAdSDK.getLoadManager();
-        if (loadManager == null) {
-            notifyError(new SjmAdError(999988, "SDK初始化尚未完成！"));
-            return;
-        }
-        try {
-            contentPage = loadManager.loadContentPage(new KsScene.Builder(Long.parseLong(codeId)).build());
-        } catch (NumberFormatException e) {
-            // A code id that is not a number gets no page.
-        }
+        contentPage = KsContentAd.loadPage(codeId);
         if (contentPage == null) {
-            notifyError(new SjmAdError(99879, "没有拉取到广告"));
+            notifyError(KsContentAd.noPageError());
             return;
         }
         contentPage.setPageListener(this);

@@ -70,7 +70,10 @@ public class ContentAdTest {
         return String.valueOf(((TextView) items.getChildAt(0)).getText());
     }
 
-    private final SjmContentAdListener contentListener = new SjmContentAdListener() {
+    /**
+     * The app's listener of all three placements.
+     */
+    private class Heard implements SjmContentAdListener, SjmExpressContentAdListener, SjmNovelContentAdListener {
         @Override
         public void onPageEnter(KsContentPage.ContentItem item) {
             heard.add("enter " + item.id);
@@ -117,58 +120,26 @@ public class ContentAdTest {
         }
 
         @Override
-        public void onSjmAdError(SjmAdError error) {
-            heard.add("content " + error.getErrorCode());
-        }
-    };
-
-    private final SjmExpressContentAdListener expressListener = new SjmExpressContentAdListener() {
-        @Override
-        public void onPageEnter(KsContentPage.ContentItem item) {
-            heard.add("enter " + item.id);
-        }
-
-        @Override
-        public void onPageLeave(KsContentPage.ContentItem item) {
-            heard.add("leave " + item.id);
-        }
-
-        @Override
-        public void onPagePause(KsContentPage.ContentItem item) {
-            heard.add("pause " + item.id);
-        }
-
-        @Override
-        public void onPageResume(KsContentPage.ContentItem item) {
-            heard.add("resume " + item.id);
-        }
-
-        @Override
         public void onNewsPageScrollListener(KsContentPage.ContentItem item, int offset, int offsetPixels) {
             heard.add("scroll " + item.id + " " + offset + " " + offsetPixels);
         }
 
         @Override
-        public void onSjmAdError(SjmAdError error) {
-            heard.add("express " + error.getErrorCode());
-        }
-    };
-
-    private final SjmNovelContentAdListener novelListener = new SjmNovelContentAdListener() {
-        @Override
         public void onSjmAdShow() {
-            heard.add("novel show");
+            heard.add("show");
         }
 
         @Override
         public void onSjmAdError(SjmAdError error) {
-            heard.add("novel " + error.getErrorCode());
+            heard.add("error " + error.getErrorCode());
         }
-    };
+    }
+
+    private final Heard listener = new Heard();
 
     @Test
     public void contentPageIsAttachedByThePlacementAndTellsItsPageAndVideoEvents() throws Exception {
-        ContentAd content = new ContentAd(activity, contentListener, "content-ks");
+        ContentAd content = new ContentAd(activity, listener, "content-ks");
         content.attachPosition(box.getId(), activity.getSupportFragmentManager());
         idle();
 
@@ -183,7 +154,7 @@ public class ContentAdTest {
 
     @Test
     public void bmhContentPageIsEmbeddedByTheApp() throws Exception {
-        ContentAd content = new ContentAd(activity, contentListener, "content-bmh");
+        ContentAd content = new ContentAd(activity, listener, "content-bmh");
         activity.getSupportFragmentManager().beginTransaction().add(box.getId(), content.getFragment()).commitNow();
         assertEquals("BMH content 1", pageWord());
         activity.getSupportFragmentManager().beginTransaction().remove(content.getFragment()).commitNow();
@@ -193,7 +164,7 @@ public class ContentAdTest {
 
     @Test
     public void expressContentPageTellsItsPageEventsAndScrolling() throws Exception {
-        ExpressContentAd content = new ExpressContentAd(activity, expressListener, "content-ks");
+        ExpressContentAd content = new ExpressContentAd(activity, listener, "content-ks");
         activity.getSupportFragmentManager().beginTransaction().add(box.getId(), content.getFragment()).commitNow();
         idle();
         ((ScrollView) box.getChildAt(0)).scrollTo(0, 450);
@@ -204,21 +175,21 @@ public class ContentAdTest {
 
     @Test
     public void novelContentIsShownInTheAppsView() throws Exception {
-        NovelContentAdLoader novel = new NovelContentAdLoader(activity, novelListener, "novel");
+        NovelContentAdLoader novel = new NovelContentAdLoader(activity, listener, "novel");
         novel.setAdView(box);
         idle();
 
         assertEquals("BD novel s9", String.valueOf(((TextView) box.getChildAt(0)).getText()));
-        assertEquals(Arrays.asList("novel show"), heard);
+        assertEquals(Arrays.asList("show"), heard);
     }
 
     @Test
     public void unknownContentPlacementsReport999999() throws Exception {
-        new ContentAd(activity, contentListener, "nope");
-        new ExpressContentAd(activity, expressListener, "nope");
-        new NovelContentAdLoader(activity, novelListener, "nope");
+        new ContentAd(activity, listener, "nope");
+        new ExpressContentAd(activity, listener, "nope");
+        new NovelContentAdLoader(activity, listener, "nope");
 
-        assertEquals(Arrays.asList("content 999999", "express 999999", "novel 999999"), heard);
+        assertEquals(Arrays.asList("error 999999", "error 999999", "error 999999"), heard);
         assertEquals(0, box.getChildCount());
     }
 }
