@@ -13,8 +13,6 @@ import standin.StandIn;
  * looper, the no-content error.
  */
 public class NovelContentAd {
-    private static final int NO_CONTENT = 3001;
-
     private final Context context;
     private final String appsid;
     private final String subChannelId;
@@ -32,7 +30,7 @@ public class NovelContentAd {
             StandIn.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onContentError(NO_CONTENT, "无广告返回");
+                    listener.onContentError(AdPlace.NO_AD, "无广告返回");
                 }
             });
             return null;
