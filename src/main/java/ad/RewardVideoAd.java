@@ -9,7 +9,6 @@ import com.sjm.sjmsdk.adSdk.core.RewardVideoAdAdapter;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
 import ad.adapters.BaiduRewardAd;
-import csjbd.CsjBdRewardVideoAd;
 import app.ad.GdtInitializer;
 import gdt.GdtRewardVideoAd;
 import app.ks.ad.KsRewardVideoAdapter;
@@ -18,7 +17,6 @@ import sig.SigRewardAd;
 import sigbd.SigBdRewardAd;
 import sjm.SjmRewardAd;
 import ad.adapter.TtInitializer;
-import tt.TtRewardVideoAd;
 import ww.WwRewardAd;
 import adapter.klevin.KlevinRewardVideoAd;
 import yx.YxRewardAd;
@@ -176,10 +174,10 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements RewardVideoAd
                 }
             } else if (adConfig.platform.equals("TT")) {
                 TtInitializer.init(getActivity(), "com.tt.sjm", "23sq1ldlwe231d");
-                platformAd = new TtRewardVideoAd(getActivity(), adConfig.platformAdId, getAdListener(), preload);
+                platformAd = new ad.adapter.RewardVideoAdAdapter(getActivity(), adConfig.platformAdId, getAdListener(), preload);
 
             } else if (adConfig.platform.equals("csjbd")) {
-                platformAd = new CsjBdRewardVideoAd(getActivity(), adConfig.platformAdId, getAdListener(), preload);
+                platformAd = new app.ads.RewardVideoAd(getActivity(), adConfig.platformAdId, getAdListener(), preload);
             } else if (adConfig.platform.equals("ks")) {
                 // initFlag 1 initialises KS first. A pm_appid in extra selects the app-id init. A
                 // missing extra or key leaves the string empty, which falls back to the
@@ -240,12 +238,12 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements RewardVideoAd
                 // Adapter failures come back through onAdFailed, which drives the fallback.
                 platformAd.setCallback(this);
                 platformAd.setReportErrors(true);
-                platformAd.setUserId(mUserId);
+                platformAd.setUserId(userId);
                 platformAd.setAdStyle(adConfig.adStyle);
                 platformAd.setLevel(adConfig.level);
-                platformAd.setRewardName(mRewardName);
-                platformAd.setRewardAmount(mRewardAmount);
-                platformAd.setExtraInfo(mExtraInfo);
+                platformAd.setRewardName(rewardName);
+                platformAd.setRewardAmount(rewardAmount);
+                platformAd.setExtraInfo(extraInfo);
                 platformAd.setCloseable(closeable);
 
                 // Skip and pause settings only have to be in place before loadAd, which starts the
@@ -278,7 +276,7 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements RewardVideoAd
             // If no config is left after a failure, the platform's own error goes straight to the
             // listener. Without a prior error the placement is unknown and 999999 is reported.
             if (adError != null) {
-                adListener.onSjmAdError(adError);
+                getAdListener().onSjmAdError(adError);
             } else {
                 SjmAdError error = new SjmAdError(999999, "未找到广告位");
                 onAdError(error);

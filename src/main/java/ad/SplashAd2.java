@@ -12,7 +12,6 @@ import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 import adapter.SplashAdAdapter;
 import ad.adapters.BdSplashAd;
 import beizi.BeiziSplashAd;
-import app.ads.CsjBdSplashAd;
 import app.ad.GdtInitializer;
 import gdt.GdtSplashAd;
 import app.ks.ad.KsNativeSplashAdapter;
@@ -23,9 +22,7 @@ import sigbd.SigBdSplashAd;
 import sjm.SjmSplashAd;
 import util.AdManager;
 import ad.adapter.TtInitializer;
-import tt.TtSplashAd;
 import ww.WwSplashAd;
-import xfly.XflySplashAd;
 import adapter.klevin.KlevinSplashAd;
 import yx.YxSplashAd;
 
@@ -106,11 +103,11 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
             } else if (adConfig.platform.equals("TT")) {
                 TtInitializer.init(getActivity2(), "com.tt.sjm", "23sq1ldlwe231d");
 
-                platformAd = new TtSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new ad.adapter.SplashAdAdapter(getActivity2(), splashListener, adConfig.platformAdId, adType);
             } else if (adConfig.platform.equals("csjbd")) {
                 TtInitializer.init(getActivity2(), "com.tt.sjm", "23sq1ldlwe231d");
 
-                platformAd = new CsjBdSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new ad.adapter.SplashAdAdapter(getActivity2(), splashListener, adConfig.platformAdId, adType);
 
             } else if (adConfig.platform.equals("yx")) {
                 platformAd = new YxSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
@@ -189,7 +186,7 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
             }else if (adConfig.platform.equals("beizi")) {
                 platformAd = new BeiziSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
             }else if (adConfig.platform.equals("xfly")) {
-                platformAd = new XflySplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new app.ads2.SplashAd2(getActivity2(), splashListener, adConfig.platformAdId, adType);
             }
 
             if (platformAd != null) {
@@ -225,7 +222,7 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
             if (error != null) {
 
                 errorReported = true;
-                platformAd.getSplashListener().onSjmAdError(error);
+                platformAd.splashListener.onSjmAdError(error);
             } else {
                 SjmAdError adError2 = new SjmAdError(999999, "未找到广告位");
                 notifyError(adError2);

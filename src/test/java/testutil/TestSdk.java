@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.sjm.sjmsdk.SjmSdk;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -74,9 +75,17 @@ public final class TestSdk {
      * Runs the main looper until the condition holds, for at most 10 seconds.
      */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        idleUntil(condition, 0);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 10 seconds, moving its clock on
+     * by step milliseconds each turn (for what is posted with a delay).
+     */
+    public static void idleUntil(Callable<Boolean> condition, long step) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             Thread.sleep(5);
         }
         assertTrue("timed out", condition.call());

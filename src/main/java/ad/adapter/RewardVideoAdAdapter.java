@@ -72,16 +72,16 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
         super.onAdError(new SjmAdError(999001, "请先加载广告！或者视频资源缓存到本地"));
     }
 
-    private void loadAd() {
+    public void loadAd() {
         if (!adManager.isInitialized(getActivity())) {
             super.onAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
         AdSlot adSlot;
-        new StringBuilder().append("appId.posId=").append(posId);
+        new StringBuilder().append("appId.posId=").append(adId);
         if (expressMode) {
             adSlot = new AdSlot.Builder()
-                    .setCodeId(posId) //广告位id
+                    .setCodeId(adId) //广告位id
                     .setSupportDeepLink(true)
                     .setExpressViewAcceptedSize(500, 500)
                     .setUserID(userId)//用户id
@@ -90,7 +90,7 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
                     .build();
         } else {
             adSlot = new AdSlot.Builder()
-                    .setCodeId(posId) //广告位id
+                    .setCodeId(adId) //广告位id
                     .setSupportDeepLink(true)
                     .setUserID(userId)//用户id
                     .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
@@ -108,11 +108,6 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
             // failures arrive through onError.
             super.onAdError(new SjmAdError(999995, "SDK加载广告出错！"));
         }
-    }
-
-    @Override
-    public void requestAd() {
-        loadAd();
     }
 
     @Override
@@ -185,7 +180,7 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
         // The reward is forwarded only when the SDK reports the reward as verified. The amount and
         // name parameters are ignored.
         if (b) {
-            super.onAdReward(posId);
+            super.onAdReward(adId);
         }
     }
 
@@ -205,7 +200,7 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
         if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             ad.setDownloadListener(this);
         }
-        onAdLoaded(posId);
+        onAdLoaded(adId);
     }
 
     @Override

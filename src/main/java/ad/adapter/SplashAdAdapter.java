@@ -21,7 +21,7 @@ import util.ScreenUtils;
  * Bridges the SDK's splash ad to the base splash adapter. It also receives render, click, close
  * and download callbacks itself.
  */
-public class SplashAdAdapter extends adapters.SplashAdAdapter implements CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener, TTAppDownloadListener {
+public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener, TTAppDownloadListener {
 
     private CSJSplashAd splashAd;
     private boolean expressMode = false;
@@ -46,7 +46,7 @@ public class SplashAdAdapter extends adapters.SplashAdAdapter implements CSJSpla
         }
     }
 
-    private void loadAd() {
+    private void loadSplashAd() {
         if (!adManager.isInitialized(getActivity2())) {
             super.notifyError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
@@ -204,13 +204,13 @@ public class SplashAdAdapter extends adapters.SplashAdAdapter implements CSJSpla
     public void setAdDismissed() {
         super.setAdDismissed();
         // Both this and attachAd start a fresh load. Each call issues another request.
-        loadAd();
+        loadSplashAd();
     }
 
     @Override
     public void attachAd(ViewGroup parent) {
         super.attachAd(parent);
-        this.loadAd();
+        this.loadSplashAd();
     }
 
     @Override

@@ -8,15 +8,13 @@ import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
 import app.ad.GdtInitializer;
-import gdt.SplashAd2;
+import gdt.GdtSplashAd;
 import adapter.SplashAdAdapter;
-import app.ads.CsjBdSplashAd;
 import app.ks.ad.KsNativeSplashAdapter;
 import app.ks.ad.KsSplashAdapter;
 import ad.AdPlatforms;
 import ad.adapters.BdSplashAd;
 import ad.adapter.TtInitializer;
-import tt.TtSplashAd;
 import adapter.klevin.KlevinSplashAd;
 import sjm.SjmSplashAd;
 import yx.YxSplashAd;
@@ -25,7 +23,6 @@ import ww.WwSplashAd;
 import sig.SigSplashAd;
 import sigbd.SigBdSplashAd;
 import beizi.BeiziSplashAd;
-import xfly.XflySplashAd;
 import bidding.AdResults;
 import bidding.BidCallback;
 import bidding.CountdownTimer;
@@ -45,7 +42,7 @@ import java.util.concurrent.Executors;
 public class BiddingSplashAd extends SplashAdAdapter {
     private List<SplashAdAdapter> ads;
     /**
-     * Cached pool, so every child fetchAd starts at once on its own thread and one slow platform
+     * Cached pool, so every child load starts at once on its own thread and one slow platform
      * does not hold back the others.
      */
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -91,10 +88,11 @@ public class BiddingSplashAd extends SplashAdAdapter {
                         if ((results.getSuccessAdsCount() + results.getErrorAdsCount() )>= ads.size()) {
                             // Stop the timer before picking so the decision is made only once.
                             timer.cancel();
-                            // pickBestAd can return null; winningAd then stays null, showAd does
+                            // pickBestAd can return null; winningAd then stays null, setAdContainer does
                             // nothing and getStatus keeps returning 1.
                             winningAd = (SplashAdAdapter) pickBestAd();
                             listener.onSjmAdLoaded();
+                            showWinner();
                         }
                     } else {
                         //全部返回失败
@@ -117,6 +115,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
                     timer.cancel();
                     winningAd = (SplashAdAdapter) pickBestAd();
                     listener.onSjmAdLoaded();
+                    showWinner();
                 } else {
                     timer.cancel();
                     listener.onSjmAdError(null);
@@ -132,7 +131,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            ad.fetchAd();
+                            ad.setAdDismissed();
                         }
                     });
                 }
@@ -155,7 +154,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
             @Override
             public void onSuccess(Object result) {
                 SplashAdAdapter resultAd = (SplashAdAdapter) result;
-                results.addSuccess(config.adId,resultAd.getEcpm(),resultAd);
+                results.addSuccess(config.adId,resultAd.getAdWidth(),resultAd);
             }
 
             @Override
@@ -163,7 +162,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
                 SplashAdAdapter resultAd = (SplashAdAdapter) result;
                 // A failed child gets a lost-bid report with zero values before it is counted as
                 // an error.
-                resultAd.reportBidResult(0,0,"Sjm");
+                resultAd.onAdEvent(0,0,"Sjm");
                 results.addError(config.adId);
             }
         }, listener);
@@ -172,17 +171,17 @@ public class BiddingSplashAd extends SplashAdAdapter {
         // SplashAd2. An unmatched platform leaves ad null and the entry is dropped.
         if (config.platform.equals("gdt")) {
             GdtInitializer.init(getActivity2(), "com.tt.sjm", "YOUR_APP_KEY");
-            ad = new SplashAd2(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new GdtSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
 
         } else if (config.platform.equals("GDT2")) {
             GdtInitializer.init(getActivity2(), "com.tt.sjm", "YOUR_APP_KEY");
-            ad = new SplashAd2(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new GdtSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
         } else if (config.platform.equals("TT")) {
             TtInitializer.init(getActivity2(), "com.tt.sjm", "YOUR_APP_KEY");
-            ad = new TtSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = newCsjSplashAd(newListener.getListener(), config.adId);
         } else if (config.platform.equals("csjbd")) {
             TtInitializer.init(getActivity2(), "com.tt.sjm", "YOUR_APP_KEY");
-            ad = new CsjBdSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = newCsjSplashAd(newListener.getListener(), config.adId);
         } else if (config.platform.equals("yx")) {
             ad = new YxSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
         } else if (config.platform.equals("ks")) {
@@ -273,13 +272,13 @@ public class BiddingSplashAd extends SplashAdAdapter {
         } else if (config.platform.equals("beizi")) {
             ad = new BeiziSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
         } else if (config.platform.equals("xfly")) {
-            ad = new XflySplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new app.ads2.SplashAd2(getActivity2(), newListener.getListener(), config.adId, adType);
         }
 
         if (ad != null) {
             ad.setPriority(config.priority);
             ad.setWeight(config.weight);
-            ad.setPlatform(config.platform, adId);
+            ad.startAd(config.platform, adId);
             // Any nonzero floorFlag marks the ad as a floor.
             ad.setFloor(config.floorFlag != 0);
             // Bid price, rate and limit are set only on ads that report isBidding.
@@ -293,7 +292,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
 
             try {
                 if (config.params != null) {
-                    ad.setParams(config.params);
+                    ad.setExtraConfig(config.params);
                 }
             } catch (Throwable ex) {
 
@@ -343,9 +342,9 @@ public class BiddingSplashAd extends SplashAdAdapter {
                         SplashAdAdapter ad = (SplashAdAdapter) results.getAdMap().get(entry.getKey());
                         if (!entry.getKey().equals(targetKey)) {
                             //输了，则需要通知当前骗陪的ecpm是多少
-                            ad.reportBidResult(1, maxValue, targetAdPosId);
+                            ad.onAdEvent(1, maxValue, targetAdPosId);
                         } else {
-                            ad.reportBidWin();
+                            ad.onPrepare();
                         }
 
                     }
@@ -354,7 +353,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
                 } else {
                     //单个胜券在握
                     SplashAdAdapter ad = (SplashAdAdapter) results.getAdMap().values().toArray()[0];
-                    ad.reportBidWin();
+                    ad.onPrepare();
                     return ad;
                 }
                 return bestAd;
@@ -367,6 +366,23 @@ public class BiddingSplashAd extends SplashAdAdapter {
     }
 
 
+    /**
+     * The CSJ splash, which serves "TT" and "csjbd" (named in full: in loadAd a local "ad" hides the
+     * package).
+     */
+    private SplashAdAdapter newCsjSplashAd(SjmSplashAdListener listener, String adId) {
+        return new ad.adapter.SplashAdAdapter(getActivity2(), listener, adId, adType);
+    }
+
+    /**
+     * After attachAd the winner goes into its container at once.
+     */
+    private void showWinner() {
+        if (!paused) {
+            setAdContainer(container);
+        }
+    }
+
     @Override
     public int getStatus() {
         if (winningAd != null) {
@@ -377,14 +393,14 @@ public class BiddingSplashAd extends SplashAdAdapter {
     }
 
     @Override
-    public void showAd(ViewGroup container) {
+    public void setAdContainer(ViewGroup container) {
         if (winningAd != null) {
-            winningAd.showAd(container);
+            winningAd.setAdContainer(container);
         }
     }
 
     @Override
-    public void fetchAd() {
+    public void setAdDismissed() {
         paused = true;
 
         // Starting the countdown is what fetches the children.
@@ -394,7 +410,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
     }
 
     @Override
-    public void fetchAndShowIn(ViewGroup container) {
+    public void attachAd(ViewGroup container) {
         paused = false;
         this.container = container;
         if (ads != null && ads.size() > 0) {

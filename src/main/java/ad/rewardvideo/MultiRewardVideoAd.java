@@ -11,7 +11,6 @@ import ad.adapters.BaiduRewardAd;
 import bidding.AdResults;
 import bidding.BidCallback;
 import bidding.CountdownTimer;
-import csjbd.CsjBdRewardVideoAd;
 import app.ad.GdtInitializer;
 import gdt.GdtRewardVideoAd;
 import adapter.klevin.KlevinRewardVideoAd;
@@ -22,7 +21,6 @@ import sig.SigRewardAd;
 import sigbd.SigBdRewardAd;
 import sjm.SjmRewardAd;
 import ad.adapter.TtInitializer;
-import tt.TtRewardVideoAd;
 import ww.WwRewardAd;
 import yx.YxRewardAd;
 
@@ -84,13 +82,13 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
         RewardVideoAdAdapter adapter = null;
         BidCallback adapterCallback = new BidCallback() {
             @Override
-            public void onAdLoaded(Object adapter) {
+            public void onSuccess(Object adapter) {
                 RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter)adapter;
-                resultsMap.addResult(c.posId, Adapter.getAdWidth(), Adapter);
+                resultsMap.addSuccess(c.posId, Adapter.getAdWidth(), Adapter);
             }
 
             @Override
-            public void onAdError(Object adapter) {
+            public void onFailure(Object adapter) {
                 RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter)adapter;
                 // A failed child is told it lost with code 0 before the error is counted, so the
                 // timer can finish early once every child has answered.
@@ -115,11 +113,11 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
         }
         else  if(c.platform.equals("TT")){
             TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            adapter = new TtRewardVideoAd(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter = new ad.adapter.RewardVideoAdAdapter(getActivity(),c.posId,proxy.getListener(),preload);
             adapter.setAdUnitId("TT");
         }
         else  if(c.platform.equals("csjbd")){
-            adapter = new CsjBdRewardVideoAd(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter = new app.ads.RewardVideoAd(getActivity(),c.posId,proxy.getListener(),preload);
             adapter.setAdUnitId("csjbd");
         }else  if(c.platform.equals("ks")){
             String ks_app_id="";
@@ -330,9 +328,9 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
                     {
                         if(resultsMap.getSuccessAdsCount() + resultsMap.getErrorAdsCount() >= adapters.size() )
                         {
-                            timer.stop();
+                            timer.cancel();
                             currentAd = (RewardVideoAdAdapter) pickBestAd();
-                            listener.onSjmAdLoaded(currentAd.placementId);
+                            listener.onSjmAdLoaded(currentAd.getPlacementId());
                             listener.onSjmAdVideoCached();
 
                         }
@@ -340,8 +338,8 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
                     else
                     {
                         //上报全部失败
-                        timer.stop();
-                        adListener.onSjmAdError(null);
+                        timer.cancel();
+                        getAdListener().onSjmAdError(null);
 
                     }
 
@@ -349,7 +347,7 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
                 else
                 {
 
-                    timer.stop();
+                    timer.cancel();
                     listener.onSjmAdError(null);
 
                 }
@@ -376,15 +374,15 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
 
                 // At timeout, any loaded ad wins even if other children never answered. Otherwise
                 // the whole ad reports an error.
-                if(resultsMap.hasLoadedAd()){
-                    timer.stop();
+                if(resultsMap.hasSuccessAd()){
+                    timer.cancel();
                     currentAd = (RewardVideoAdAdapter) pickBestAd();
                     listener.onSjmAdLoaded(currentAd.getPlacementId());
                     listener.onSjmAdVideoCached();
 
                 }else{
 
-                    timer.stop();
+                    timer.cancel();
                     listener.onSjmAdError(null);
 
                 }

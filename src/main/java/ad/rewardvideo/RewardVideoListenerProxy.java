@@ -48,7 +48,7 @@ public class RewardVideoListenerProxy implements SjmRewardVideoAdListener {
 
 	@Override
 	public void onSjmAdError(SjmAdError error) {
-		callback.onAdError(this.adapter);
+		callback.onFailure(this.adapter);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class RewardVideoListenerProxy implements SjmRewardVideoAdListener {
 
 	@Override
 	public void onSjmAdLoaded(String s) {
-		callback.onAdLoaded(this.adapter);
+		callback.onSuccess(this.adapter);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class KlevinRewardVideoAd extends RewardVideoAdAdapter implements RewardA
         if (ready && rewardAd != null){
             return true;
         }else {
-            onAdShowError(new SjmAdError(999001,"成功加载广告后再进行广告展示！"));
+            onAdError(new SjmAdError(999001,"成功加载广告后再进行广告展示！"));
             return false;
         }
 
@@ -54,16 +54,55 @@ public class KlevinRewardVideoAd extends RewardVideoAdAdapter implements RewardA
     @Override
     public void showAdIn(Activity activity) {
         if (isReady()){
+            rewardAd.setListener(this);
             rewardAd.show();
             super.startShow();
         }
     }
 
     @Override
-    public void reloadAd() {
+    public void loadAd() {
         // The flag is cleared first so the old ad cannot pass isReady while the new one loads.
         ready = false;
         RewardAd.load(requestBuilder.build(),this);
 
+    }
+
+    @Override
+    public void onAdLoaded(RewardAd ad) {
+        rewardAd = ad;
+        ready = true;
+        onAdLoaded(adId);
+        onAdVideoCached();
+    }
+
+    @Override
+    public void onAdLoadError(int err, String msg) {
+        onAdError(new SjmAdError(err, msg));
+    }
+
+    @Override
+    public void onAdShow() {
+        onAdShow2();
+    }
+
+    @Override
+    public void onReward() {
+        onAdReward(adId);
+    }
+
+    @Override
+    public void onVideoComplete() {
+        onAdVideoComplete();
+    }
+
+    @Override
+    public void onAdClosed() {
+        onAdClose2();
+    }
+
+    @Override
+    public void onAdError(int err, String msg) {
+        onAdError(new SjmAdError(err, msg));
     }
 }

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import com.tencent.klevin.ads.ad.SplashAd;
 import com.tencent.klevin.ads.ad.SplashAdRequest;
 
-import app.ad.adapters.SplashAdAdapter;
+import adapter.SplashAdAdapter;
 
 public class KlevinSplashAd extends SplashAdAdapter implements SplashAd.SplashAdListener,SplashAd.SplashAdLoadListener{
     private SplashAd splashAd;
@@ -67,6 +68,33 @@ public class KlevinSplashAd extends SplashAdAdapter implements SplashAd.SplashAd
         SplashAd.load(requestBuilder.build(),this);
     }
 
+    @Override
+    public void onAdLoaded(SplashAd ad) {
+        splashAd = ad;
+        notifyAdLoaded();
+        // Loaded by attachAd: shown in its container at once.
+        if (!isAdDismissed) {
+            setAdContainer(adContainer);
+        }
+    }
 
+    @Override
+    public void onAdLoadError(int err, String msg) {
+        notifyError(new SjmAdError(err, msg));
+    }
 
+    @Override
+    public void onAdShow() {
+        notifyShow();
+    }
+
+    @Override
+    public void onAdClick() {
+        notifyClicked();
+    }
+
+    @Override
+    public void onAdClosed() {
+        notifyTickOver();
+    }
 }

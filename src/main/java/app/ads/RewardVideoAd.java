@@ -89,17 +89,17 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements TTAdNative.Re
 
     @Override
     public void onAdClose() {
-        super.notifyAdClose();
+        super.onAdClose2();
     }
 
     @Override
     public void onAdShow() {
-        super.notifyAdShow();
+        super.onAdShow2();
     }
 
     @Override
     public void onAdVideoBarClick() {
-        super.notifyAdClick();
+        super.onAdClicked2();
     }
 
     @Override

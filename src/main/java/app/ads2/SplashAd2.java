@@ -9,7 +9,7 @@ import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 
 import org.json.JSONObject;
 
-import app.ad.adapters.SplashAdAdapter;
+import adapter.SplashAdAdapter;
 import listener.SplashAdEventListener;
 import sdk.SplashAdRequest2;
 import error.AdException;
@@ -25,8 +25,8 @@ public class SplashAd2 extends SplashAdAdapter implements SplashAdEventListener 
     public SplashAd2(Activity activity, SjmSplashAdListener adListener, String ad_key, int timeout) {
         super(activity, adListener, ad_key, timeout);
         // Countdown, download alert and bid floor are set before the first load.
-        adRequest = new SplashAdRequest2(getHostActivity(), ad_key, this);
-        adRequest.setParameter("oaid", SjmDeviceId.getDeviceId(getHostActivity()));
+        adRequest = new SplashAdRequest2(getActivity2(), ad_key, this);
+        adRequest.setParameter("oaid", SjmDeviceId.getDeviceId(getActivity2()));
         adRequest.setParameter("count_down", 5);//倒计时时间
         adRequest.setParameter("download_alert", Boolean.TRUE);
         adRequest.setParameter("debug_mode", Boolean.TRUE);//是否调试模式
@@ -49,7 +49,7 @@ public class SplashAd2 extends SplashAdAdapter implements SplashAdEventListener 
         this.adInfo = adData;
         super.notifyAdLoaded();
         // The ad is shown right after loading only if it has not been dismissed.
-        if(!this.isAdDismissed)adRequest.show(timeout);
+        if(!this.isAdDismissed)adRequest.show(adType);
     }
 
 
@@ -101,7 +101,7 @@ public class SplashAd2 extends SplashAdAdapter implements SplashAdEventListener 
         super.setAdContainer(adContainer);
         // The ad is shown on a container change only when isAdDismissed is true.
         if(this.isAdDismissed){
-            adRequest.show(timeout);
+            adRequest.show(adType);
         }
     }
 

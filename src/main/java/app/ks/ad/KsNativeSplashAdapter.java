@@ -25,7 +25,7 @@ import java.util.List;
 
 import timer.SkipCountDownTimer;
 import sjm.xuitls.x;
-import app.ad.adapters.SplashAdAdapter;
+import adapter.SplashAdAdapter;
 
 /**
  * A splash adapter that draws a native ad in its own layout. The request is made once a container
@@ -76,12 +76,19 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
 
     private void bindNativeAd(KsNativeAd ad) {
         nativeAd = ad;
-        // The layout is inflated only once an ad arrives, so the view fields are null before this
-        // point. container must already have been set by startShow.
-        inflateView(container);
         notifyAdLoaded();
-        renderMaterial(ad);
-        registerInteraction(ad);
+        // Loaded by setAdDismissed: drawn once startShow gets the container.
+        if (container != null) {
+            renderAd();
+        }
+    }
+
+    private void renderAd() {
+        // The layout is inflated only once an ad arrives, so the view fields are null before this
+        // point.
+        inflateView(container);
+        renderMaterial(nativeAd);
+        registerInteraction(nativeAd);
     }
 
 
@@ -239,10 +246,15 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
 
     public void startShow(ViewGroup viewGroup) {
         // Only the first call loads, and requested is never reset here. A null viewGroup keeps the
-        // container already held.
-        if (requested) return;
+        // container already held; one given after a fetch-only load draws the loaded ad.
         if (viewGroup != null) {
             container = viewGroup;
+        }
+        if (requested) {
+            if (viewGroup != null && nativeAd != null) {
+                renderAd();
+            }
+            return;
         }
         requested = true;
         if (null != countDownTimer) {

@@ -139,11 +139,6 @@ public class KsRewardVideoAdapter extends RewardVideoAdAdapter {
         return rewardVideoAd.getECPM();
     }
 
-    @Override
-    public void requestAd() {
-        loadAd();
-    }
-
     public void loadAd() {
         // Clearing the previous ad first means a failed load leaves nothing to show, so
         // showRewardVideo reports 999001 rather than replaying an old ad.

@@ -14,7 +14,7 @@ import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 
 import org.json.JSONObject;
 
-import app.ad.adapters.SplashAdAdapter;
+import adapter.SplashAdAdapter;
 
 public class KsSplashAdapter extends SplashAdAdapter implements
         KsLoadManager.SplashScreenAdListener, KsSplashScreenAd.SplashScreenAdInteractionListener {

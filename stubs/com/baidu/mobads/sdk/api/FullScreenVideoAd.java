@@ -26,6 +26,7 @@ public class FullScreenVideoAd extends BiddingAd {
         @Override
         protected void onClosed() {
             listener.playCompletion();
+            played();
             listener.onAdClose(1f);
         }
     };
@@ -71,6 +72,12 @@ public class FullScreenVideoAd extends BiddingAd {
                 listener.onAdFailed(message);
             }
         }.request(adPlaceId);
+    }
+
+    /**
+     * What a kind of video adds once it has played, before it closes.
+     */
+    void played() {
     }
 
     public void show() {
