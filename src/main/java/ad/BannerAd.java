@@ -17,14 +17,12 @@ import app.ad.adapters.AdLoadCallback;
 import app.ad.adapters.BannerAdBase;
 import api.BannerAdApi;
 import ad.adapters.BannerAdAdapter;
-import csjbd.CsjbdBannerAd;
 import gdt.GdtBannerAd;
 import app.ad.GdtInitializer;
 import house.HouseBannerAd;
 import ks.KsBannerAd;
 import mtg.MtgBannerAd;
 import sigbd.SigbdBannerAd;
-import tt.TtBannerAd;
 import ad.adapter.TtInitializer;
 import util.AdManager;
 import app.ads2.ExpressBannerAd;
@@ -58,7 +56,8 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
     }
 
     public BannerAd(Activity activity, String placementid, SjmBannerAdListener sjmAdListener, ViewGroup viewGroup) {
-        super(activity, placementid, sjmAdListener);
+        super(activity, placementid, sjmAdListener, viewGroup);
+        this.viewGroup = viewGroup;
         // The field has no initializer, so the set is created here, before createAd can lead to
         // onAdFailed.
         if (loadedKeys == null) {
@@ -121,16 +120,16 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
             }
         } else if (adConfig.platform.equals("csjbd")) {
             if (viewGroup != null) {
-                this.delegate = new CsjbdBannerAd(getActivity(), adConfig.codeId, listener, viewGroup);
+                this.delegate = new app.ads.BannerAd(getActivity(), adConfig.codeId, listener, viewGroup);
             } else {
-                this.delegate = new CsjbdBannerAd(getActivity(), adConfig.codeId, listener);
+                this.delegate = new app.ads.BannerAd(getActivity(), adConfig.codeId, listener);
             }
         } else if (adConfig.platform.equals("TT")) {
             TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
             if (viewGroup != null) {
-                this.delegate = new TtBannerAd(getActivity(), adConfig.codeId, listener, viewGroup);
+                this.delegate = new app.ads.BannerAd(getActivity(), adConfig.codeId, listener, viewGroup);
             } else {
-                this.delegate = new TtBannerAd(getActivity(), adConfig.codeId, listener);
+                this.delegate = new app.ads.BannerAd(getActivity(), adConfig.codeId, listener);
             }
         } else if (adConfig.platform.equals("yx")) {
             if (viewGroup != null) {
@@ -193,7 +192,7 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
 
         // Delegates that implement AdLoadCallback receive the raw extra before any other setup.
         if (this.delegate != null&&AdLoadCallback.class.isAssignableFrom(this.delegate.getClass())) {
-            ((AdLoadCallback) this.delegate).onLoadConfig(adConfig.extra);
+            ((AdLoadCallback) this.delegate).setConfig(adConfig.extra);
         }
         if(this.delegate!=null){
             this.delegate.setReportData(adConfig.reportData);
@@ -233,7 +232,7 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
     @Override
     public void onAdReady2() {
         if(this.delegate!=null) {
-            this.delegate.onAdReady2();
+            this.delegate.requestAd();
         }
     }
 

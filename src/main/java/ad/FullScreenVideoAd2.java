@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.ad.adapters.AdLoadCallback;
 import app.ad.adapters.FullScreenVideoAdBase;
 import ad.adapters.FullScreenVideoAdapter;
-import csjbd.CsjbdFullScreenVideoAd;
+import app.ads.FullScreenVideoAd;
 import gdt.GdtFullScreenVideoAd;
 import app.ad.GdtInitializer;
 import house.HouseFullScreenVideoAd;
@@ -23,7 +23,6 @@ import ks.KsFullScreenVideoAd;
 import mtg.MtgFullScreenVideoAd;
 import sig.SigFullScreenVideoAd;
 import sigbd.SigbdFullScreenVideoAd;
-import tt.TtFullScreenVideoAd;
 import ad.adapter.TtInitializer;
 import util.AdManager;
 import yx.YxFullScreenVideoAd;
@@ -96,9 +95,9 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase implements RewardV
         } else if (adConfig.platform.equals("TT")) {
             new StringBuilder().append("SjmFullScreenVideoAdApi.tt=").append(adConfig.codeId);
             TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            this.delegate = new TtFullScreenVideoAd(getActivity(), adConfig.codeId, listener);
+            this.delegate = new FullScreenVideoAd(getActivity(), adConfig.codeId, listener);
         } else if (adConfig.platform.equals("csjbd")) {
-            this.delegate = new CsjbdFullScreenVideoAd(getActivity(), adConfig.codeId, listener);
+            this.delegate = new FullScreenVideoAd(getActivity(), adConfig.codeId, listener);
         } else if (adConfig.platform.equals("yx")) {
             new StringBuilder().append("SjmFullScreenVideoAdApi.yx=").append(adConfig.codeId);
             this.delegate = new YxFullScreenVideoAd(getActivity(), adConfig.codeId, listener);
@@ -130,7 +129,7 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase implements RewardV
         }
         // AdLoadCallback delegates receive the raw extra before the common setup below.
         if (this.delegate != null && AdLoadCallback.class.isAssignableFrom(this.delegate.getClass())) {
-            ((AdLoadCallback) this.delegate).onLoadConfig(adConfig.extra);
+            ((AdLoadCallback) this.delegate).setConfig(adConfig.extra);
         }
         if (this.delegate != null) {
             this.delegate.setReportData(adConfig.reportData);
@@ -171,7 +170,7 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase implements RewardV
 
     @Override
     public void onAdReady() {
-        if (this.delegate != null) this.delegate.onAdReady();
+        if (this.delegate != null) this.delegate.requestAd();
     }
 
     @Override

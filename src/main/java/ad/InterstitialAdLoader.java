@@ -9,7 +9,7 @@ import ad.adapters.ExpressInterstitialAdapter;
 import ad.adapters.InterstitialAdAdapter;
 import ad.adapters.NativeFeedAdAdapter;
 import ad.adapters.NativeFeedVerityAdapter;
-import app.ads.InterstitialAd2;
+import app.ads.InterstitialAd;
 import app.ad.GdtInitializer;
 import gdt.GdtInterstitialAd;
 import ks.KsInterstitialAd;
@@ -19,7 +19,6 @@ import sig.SigInterstitialAd;
 import sigbd.SigBdInterstitialAd;
 import sjm.SjmInterstitialAd;
 import ad.adapter.TtInitializer;
-import tt.TtInterstitialAd;
 import tt.TtInterstitialListAd;
 import ww.WwInterstitialAd;
 import ww.WwVideoInterstitialAd;
@@ -76,15 +75,15 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
     private void loadAd(SjmSdkConfig.AdConfig adConfig, SjmAdError sjmAdError) {
         if (adConfig != null && adConfig.isValid()) {
             if (adConfig.platform.equals("gdt")) {
-                GdtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
-                InterstitialAdBase base = new GdtInterstitialAd(getContext(), adConfig.adId, listener);
+                GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_SDK_KEY");
+                InterstitialAdBase base = new GdtInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("GDT2")) {
-                GdtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
-                InterstitialAdBase base = new GdtInterstitialAd(getContext(), adConfig.adId, listener);
+                GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_SDK_KEY");
+                InterstitialAdBase base = new GdtInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("TT")) {
-                TtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
+                TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_SDK_KEY");
                 // is_chapin 0 gives TtInterstitialAd, and so does a missing, unreadable or
                 // null-params value. Any other number gives TtInterstitialListAd.
                 int is_chapin = 0;
@@ -96,17 +95,17 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                     is_chapin = 0;
                 }
                 if (is_chapin == 0) {
-                    InterstitialAdBase base = new TtInterstitialAd(getContext(), adConfig.adId, listener);
+                    InterstitialAdBase base = new InterstitialAd(getActivity(), adConfig.adId, listener);
                     delegate = base;
                 } else {
-                    InterstitialAdBase base = new TtInterstitialListAd(getContext(), adConfig.adId, listener);
+                    InterstitialAdBase base = new TtInterstitialListAd(getActivity(), adConfig.adId, listener);
                     delegate = base;
                 }
             } else if (adConfig.platform.equals("csjbd")) {
-                InterstitialAdBase base = new InterstitialAd2(getContext(), adConfig.adId, listener);
+                InterstitialAdBase base = new InterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("Sjm")) {
-                InterstitialAdBase base = new SjmInterstitialAd(getContext(), adConfig.adId, listener);
+                InterstitialAdBase base = new SjmInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
                 // The Sjm delegate takes this loader's posId as its source position.
                 base.sourcePosId = posId;
@@ -124,19 +123,19 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                 }
                 InterstitialAdBase base = null;
                 if (is_chapin == 1) {
-                    base = new InterstitialAdAdapter(getContext(), adConfig.adId, listener);
+                    base = new InterstitialAdAdapter(getActivity(), adConfig.adId, listener);
                 } else if (is_chapin == 2) {
-                    base = new NativeFeedAdAdapter(getContext(), adConfig.adId, listener);
+                    base = new NativeFeedAdAdapter(getActivity(), adConfig.adId, listener);
                 } else if (is_chapin == 3) {
-                    base = new NativeFeedVerityAdapter(getContext(), adConfig.adId, listener);
+                    base = new NativeFeedVerityAdapter(getActivity(), adConfig.adId, listener);
                 } else if (is_chapin == 4) {
-                    base = new ExpressInterstitialAdapter(getContext(), adConfig.adId, listener);
+                    base = new ExpressInterstitialAdapter(getActivity(), adConfig.adId, listener);
                 } else {
-                    base = new ExpressInterstitialAdapter(getContext(), adConfig.adId, listener);
+                    base = new ExpressInterstitialAdapter(getActivity(), adConfig.adId, listener);
                 }
                 delegate = base;
             } else if (adConfig.platform.equals("yx")) {
-                InterstitialAdBase base = new YxInterstitialAd(getContext(), adConfig.adId, listener);
+                InterstitialAdBase base = new YxInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("ks")) {
                 String pm_appid = "";
@@ -152,12 +151,12 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                     }
 
                     if (TextUtils.isEmpty(pm_appid)) {
-                        AdPlatforms.initKs(getContext().getApplicationContext());
+                        AdPlatforms.initKs(getActivity().getApplicationContext());
                     } else {
-                        AdPlatforms.initKsWithAppId(getContext().getApplicationContext(), pm_appid);
+                        AdPlatforms.initKsWithAppId(getActivity().getApplicationContext(), pm_appid);
                     }
                 }
-                InterstitialAdBase base = new KsInterstitialAd(getContext(), adConfig.adId, listener);
+                InterstitialAdBase base = new KsInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("ww")) {
                 // videoimg 1 selects the video interstitial. Every other value, including a
@@ -172,28 +171,28 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                 }
                 InterstitialAdBase base = null;
                 if (videoimg == 1) {
-                    base = new WwVideoInterstitialAd(getContext(), adConfig.adId, listener);
+                    base = new WwVideoInterstitialAd(getActivity(), adConfig.adId, listener);
                 } else {
-                    base = new WwInterstitialAd(getContext(), adConfig.adId, listener);
+                    base = new WwInterstitialAd(getActivity(), adConfig.adId, listener);
                 }
                 delegate = base;
             } else if (adConfig.platform.equals("sig")) {
                 if (adConfig.needInit == 1) {
-                    AdPlatforms.initSigPlatforms(getContext().getApplicationContext());
+                    AdPlatforms.initSigPlatforms(getActivity().getApplicationContext());
                 }
-                InterstitialAdBase base = new SigInterstitialAd(getContext(), adConfig.adId, listener);
+                InterstitialAdBase base = new SigInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("sigbd")) {
-                InterstitialAdBase base = new SigBdInterstitialAd(getContext(), adConfig.adId, listener);
+                InterstitialAdBase base = new SigBdInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("xfly")) {
-                InterstitialAdBase base = new NativeInterstitialAd(getContext(), adConfig.adId, listener);
+                InterstitialAdBase base = new NativeInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("yky")) {
                 if (adConfig.needInit == 1) {
-                    AdPlatforms.initYkyPlatforms(getContext().getApplicationContext());
+                    AdPlatforms.initYkyPlatforms(getActivity().getApplicationContext());
                 }
-                InterstitialAdBase base = new KlevinInterstitialAd(getContext(), adConfig.adId, listener);
+                InterstitialAdBase base = new KlevinInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
             } else if (adConfig.platform.equals("MTG")) {
                 // unitID stays "" when params is null or the key is absent.
@@ -204,7 +203,7 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                     }
                 } catch (Exception ex) {
                 }
-                InterstitialAdBase base = new MtgInterstitialAd(getContext(), adConfig.adId, unitID
+                InterstitialAdBase base = new MtgInterstitialAd(getActivity(), adConfig.adId, unitID
                         , listener);
                 delegate = base;
             }
@@ -230,7 +229,7 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                 // request already started.
                 try {
                     if (adConfig.params != null) {
-                        delegate.applyConfig(adConfig.params);
+                        delegate.loadConfig(adConfig.params);
                     }
                 } catch (Throwable ex) {
 
@@ -275,10 +274,9 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
         }
     }
 
-    @Override
     public void onAdReady3() {
         if (delegate != null) {
-            delegate.onAdReady3();
+            delegate.requestAd();
         }
     }
 

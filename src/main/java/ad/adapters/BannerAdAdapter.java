@@ -68,8 +68,8 @@ public class BannerAdAdapter extends BannerAdBase implements AdViewListener, AdL
     }
 
     @Override
-    public void setAdParams(JSONObject adParams) {
-        this.adParams = adParams;
+    public void setConfig(JSONObject adParams) {
+        this.extraJson = adParams;
         try {
             // getInt throws on a missing or non-numeric key and the exception is swallowed, so
             // size_w can change while size_h keeps its previous value.

@@ -92,16 +92,16 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements Ful
     @Override
     public int getPrice() {
         if(TextUtils.isEmpty(videoAd.getECPMLevel())){
-            return (int) (price * ratio);
+            return (int) (price * clickRatio);
         }else{
             double tmp =Double.parseDouble(videoAd.getECPMLevel());
             // Only a positive level replaces price. The return value is the raw level times ratio,
             // truncated to int.
             if(tmp>0) {
                 price = (int) tmp;
-                return (int) (tmp * ratio);
+                return (int) (tmp * clickRatio);
             }else{
-                return (int) (price * ratio);
+                return (int) (price * clickRatio);
             }
         }
     }

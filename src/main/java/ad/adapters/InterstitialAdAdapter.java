@@ -62,7 +62,7 @@ public class InterstitialAdAdapter extends InterstitialAdBase implements Interst
      * Params are ignored here; adParams is not stored.
      */
     @Override
-    public void setAdParams(JSONObject adParams) {
+    public void setConfig(JSONObject adParams) {
 
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.ad.adapters.InterstitialAdBase;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import com.tencent.klevin.ads.ad.InterstitialAd;
 import com.tencent.klevin.ads.ad.InterstitialAdRequest;
@@ -41,7 +42,7 @@ public class KlevinInterstitialAd extends InterstitialAdBase implements Intersti
                 ad.show();
                 shown = true;
             }else {
-                reloadAd();
+                requestAd();
             }
         }else {
             notifyNotReady();
@@ -49,9 +50,35 @@ public class KlevinInterstitialAd extends InterstitialAdBase implements Intersti
     }
 
     @Override
-    public void onAdReady3() {
+    public void requestAd() {
         InterstitialAd.load(requestBuilder.build(),this);
         // Clears the flag so the next valid ad can be shown once.
         shown = false;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        ad = interstitialAd;
+        onSjmAdLoaded();
+    }
+
+    @Override
+    public void onAdLoadError(int err, String msg) {
+        onSjmAdError(new SjmAdError(err, msg));
+    }
+
+    @Override
+    public void onAdShow() {
+        onSjmAdShow();
+    }
+
+    @Override
+    public void onAdClosed() {
+        notifyClosed();
+    }
+
+    @Override
+    public void onAdError(int err, String msg) {
+        onSjmAdError(new SjmAdError(err, msg));
     }
 }

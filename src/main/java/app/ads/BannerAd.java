@@ -21,14 +21,14 @@ import ad.adapter.AdManager;
 import util.ScreenUtils;
 
 /**
- * Express banner adapter. onAdReady requests the banner, and rendering runs either on load or in
+ * Express banner adapter. requestAd requests the banner, and rendering runs either on load or in
  * onPrepare, depending on cached.
  */
 public class BannerAd extends BannerAdBase implements TTAdDislike.DislikeInteractionCallback, TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener,AdLoadCallback{
     private TTNativeExpressAd expressAd;
     /**
-     * The default 600x300 size is overwritten by size_w/size_h in setExtraData, and again in
-     * onAdReady by any nonzero container size.
+     * The default 600x300 size is overwritten by size_w/size_h in setConfig, and again in
+     * requestAd by any nonzero container size.
      */
     private float expressWidth=600;
     private float expressHeight=300;
@@ -60,8 +60,8 @@ public class BannerAd extends BannerAdBase implements TTAdDislike.DislikeInterac
 
 
     @Override
-    public void parseExtra(JSONObject extraData) {
-        super.parseExtra(extraData);
+    public void loadConfig(JSONObject extraData) {
+        super.loadConfig(extraData);
         try{
             // A missing "sharing" key falls back to "0.8". An unparsable value is swallowed and
             // leaves clickRatio unchanged.
@@ -95,14 +95,14 @@ public class BannerAd extends BannerAdBase implements TTAdDislike.DislikeInterac
     }
 
     @Override
-    public void onAdReady() {
+    public void requestAd() {
         super.onAdReady();
         // A container not yet laid out (width 0) uses the screen width. A height of 0 keeps the
         // previous expressHeight.
         expressWidth = (container.getWidth() == 0) ? ScreenUtils.getScreenWidth(getActivity()) : container.getWidth();
         expressHeight = (container.getHeight() == 0) ? expressHeight : container.getHeight();
         new StringBuilder().append("banner.width11=").append(expressWidth).append(",,height=").append(expressHeight);
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize((int) expressWidth, (int) expressHeight)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(posId).setImageAcceptedSize((int) expressWidth, (int) expressHeight)
                 .build();
 
         adManager.ttAdNative.loadBannerExpressAd(adSlot, this);
@@ -119,7 +119,7 @@ public class BannerAd extends BannerAdBase implements TTAdDislike.DislikeInterac
     }
 
     @Override
-    public void setExtraData(JSONObject extraData) {
+    public void setConfig(JSONObject extraData) {
         this.extraJson = extraData;
         try {
             // Both keys must be ints. If size_w reads but size_h fails, only the width changes.

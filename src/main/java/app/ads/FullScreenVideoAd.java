@@ -14,7 +14,7 @@ import app.ad.adapters.FullScreenVideoAdBase;
 import ad.adapter.AdManager;
 
 /**
- * Full-screen video adapter. onAdReady requests an ad, and onPrepare shows the one stored by the
+ * Full-screen video adapter. requestAd requests an ad, and onPrepare shows the one stored by the
  * load callback.
  */
 public class FullScreenVideoAd extends FullScreenVideoAdBase implements TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
@@ -33,8 +33,8 @@ public class FullScreenVideoAd extends FullScreenVideoAdBase implements TTAdNati
     }
 
     @Override
-    public void parseExtra(JSONObject extraData) {
-        super.parseExtra(extraData);
+    public void loadConfig(JSONObject extraData) {
+        super.loadConfig(extraData);
         try{
             // A bad "sharing" value is swallowed and keeps the prior clickRatio. The price
             // defaults to 400.
@@ -69,9 +69,9 @@ public class FullScreenVideoAd extends FullScreenVideoAdBase implements TTAdNati
     }
 
     @Override
-    public void onAdReady() {
+    public void requestAd() {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setOrientation(1)  // 必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();

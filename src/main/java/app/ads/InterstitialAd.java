@@ -34,8 +34,8 @@ public class InterstitialAd extends InterstitialAdBase implements TTAdNative.Ful
     }
 
     @Override
-    public void parseExtra(JSONObject extraData) {
-        super.parseExtra(extraData);
+    public void loadConfig(JSONObject extraData) {
+        super.loadConfig(extraData);
         try{
             clickRatio = Float.parseFloat(extraData.optString("sharing", "0.8"));
         }catch (Throwable e){
@@ -76,9 +76,9 @@ public class InterstitialAd extends InterstitialAdBase implements TTAdNative.Ful
     }
 
     @Override
-    public void onAdReady() {
+    public void requestAd() {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(posId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
                 .setSupportDeepLink(true)

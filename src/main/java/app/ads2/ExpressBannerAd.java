@@ -69,7 +69,8 @@ public class ExpressBannerAd extends BannerAdBase implements AdEventListener {
         posterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click goes to the ad object first and is then reported.
+                // The listener hears of the click, then the ad object gets it and reports it.
+                onSjmAdClicked();
                 adInfo.performClick(v);
                 adInfo.reportClick();
             }
@@ -117,7 +118,7 @@ public class ExpressBannerAd extends BannerAdBase implements AdEventListener {
         try {
             // A value that fails to parse keeps the previous sharing. The default "0.8" applies
             // only when the key is missing.
-            this.sharing = Float.parseFloat(configData.optString("sharing", "0.8"));
+            this.clickRatio = Float.parseFloat(configData.optString("sharing", "0.8"));
         } catch (Throwable e) {
             //
         }
@@ -129,8 +130,8 @@ public class ExpressBannerAd extends BannerAdBase implements AdEventListener {
     }
 
     @Override
-    public void loadAd() {
-        super.loadAd();
+    public void requestAd() {
+        super.requestAd();
         // Clears the previous banner before the new request starts.
         removeAds();
         adRequest.load();
@@ -168,7 +169,7 @@ public class ExpressBannerAd extends BannerAdBase implements AdEventListener {
         } catch (Throwable ignored) {
         }
         // 出价乘以分成比例
-        return (int) (price * sharing);
+        return (int) (price * clickRatio);
     }
 
     @Override

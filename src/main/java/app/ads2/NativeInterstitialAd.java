@@ -175,12 +175,12 @@ public class NativeInterstitialAd extends InterstitialAdBase implements AdEventL
         if (adRequest != null) {
             attachActivity(getActivity());
         } else {
-            onShowFailed();
+            notifyNotReady();
         }
     }
 
     @Override
-    public void loadAd() {
+    public void requestAd() {
         // hasShown is reset for each new load.
         hasShown = false;
         adRequest.load();

@@ -104,13 +104,25 @@ public class TTAdNative {
         abstract void fill();
     }
 
-    public void loadBannerExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAd(adSlot, listener, "CSJ banner", 0xFF1565C0);
+    }
+
+    /**
+     * The express interstitial: express ads the app shows itself.
+     */
+    public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAd(adSlot, listener, "CSJ interstitial", 0xFF00695C);
+    }
+
+    private void loadExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener, final String word,
+            final int color) {
         StandIn.post(new Answer(adSlot, listener) {
             @Override
             void fill() {
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < adSlot.adCount; i++) {
-                    ads.add(new TTNativeExpressAd(context, adSlot, "CSJ banner", 0xFF1565C0));
+                    ads.add(new TTNativeExpressAd(context, adSlot, word, color));
                 }
                 listener.onNativeExpressAdLoad(ads);
             }

@@ -4,6 +4,7 @@ package com.kwad.sdk.api;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.StandIn;
@@ -11,7 +12,7 @@ import standin.StandIn;
 /**
  * Answers each load later on the main looper: a scene without a positive posId gets error 100001,
  * a posId that StandIn.isNoFill names gets the no-ad error 40003, any other gets the scene's adNum
- * of ads (one splash ad).
+ * of ads (one splash, interstitial or full-screen video ad).
  */
 public class KsLoadManager {
     private static final int NO_AD = 40003;
@@ -80,6 +81,24 @@ public class KsLoadManager {
         return new KsContentPage(scene.posId);
     }
 
+    public void loadInterstitialAd(final KsScene scene, final InterstitialAdListener listener) {
+        StandIn.post(new Answer("interstitial", scene, listener) {
+            @Override
+            void fill() {
+                listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd(scene.posId)));
+            }
+        });
+    }
+
+    public void loadFullScreenVideoAd(final KsScene scene, final FullScreenVideoAdListener listener) {
+        StandIn.post(new Answer("full-screen video", scene, listener) {
+            @Override
+            void fill() {
+                listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd(scene.posId)));
+            }
+        });
+    }
+
     private abstract static class Answer implements Runnable {
         private final String kind;
         private final KsScene scene;
@@ -130,5 +149,13 @@ public class KsLoadManager {
         void onRequestResult(int adNumber);
 
         void onSplashScreenAdLoad(KsSplashScreenAd splashScreenAd);
+    }
+
+    public interface InterstitialAdListener extends ErrorListener {
+        void onInterstitialAdLoad(List<KsInterstitialAd> adList);
+    }
+
+    public interface FullScreenVideoAdListener extends ErrorListener {
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList);
     }
 }

@@ -98,11 +98,11 @@ public abstract class InterstitialAdBase extends AdBaseAdapter {
     }
 
     /**
-     * Replaces the whole extraParams object rather than merging into it.
+     * Replaces the whole extraJson object rather than merging into it.
      */
     @Override
-    public void setExtraParams(JSONObject dou) {
-        extraParams=dou;
+    public void loadConfig(JSONObject dou) {
+        extraJson=dou;
     }
 
     public void onAdReady(){
