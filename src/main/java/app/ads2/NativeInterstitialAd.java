@@ -172,7 +172,7 @@ public class NativeInterstitialAd extends InterstitialAdBase implements AdEventL
 
     @Override
     public void onPrepare() {
-        if (adRequest != null) {
+        if (adInfo != null) {
             attachActivity(getActivity());
         } else {
             notifyNotReady();

@@ -1,0 +1,141 @@
+package ad;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import service.SjmConfigService;
+import testutil.AdEvents;
+import testutil.Placements;
+import testutil.TestSdk;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerAdTest {
+    private static final String[] PLATFORMS = {"BD", "TT", "csjbd", "xfly", "ks", "gdt", "GDT2", "yx", "Sjm", "sigbd", "MTG"};
+
+    private Activity activity;
+    private SjmConfigService service;
+
+    @Before
+    public void startActivity() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.stop();
+        }
+    }
+
+    private ViewGroup container() {
+        FrameLayout container = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        return container;
+    }
+
+    private BannerAd load(String placement, AdEvents events) throws Exception {
+        BannerAd banner = new BannerAd(activity, placement, events, container());
+        banner.onAdReady2();
+        return banner;
+    }
+
+    @Test
+    public void eachPlatformShowsItsBannerInTheContainerAndReportsClicks() throws Exception {
+        String[] placements = new String[PLATFORMS.length * 2];
+        for (int i = 0; i < PLATFORMS.length; i++) {
+            placements[2 * i] = "banner-" + PLATFORMS[i];
+            placements[2 * i + 1] = "[" + Placements.source(PLATFORMS[i], "1001", null) + "]";
+        }
+        service = TestSdk.start(Placements.config("BannerAD", placements));
+
+        for (int i = 0; i < PLATFORMS.length; i++) {
+            AdEvents events = new AdEvents();
+            ViewGroup container = container();
+            // The container given to the constructor, or set before the load call.
+            if (i % 2 == 0) {
+                new BannerAd(activity, "banner-" + PLATFORMS[i], events, container).onAdReady2();
+            } else {
+                BannerAd banner = new BannerAd(activity, "banner-" + PLATFORMS[i], events);
+                banner.setContainer(container);
+                banner.onAdReady2();
+            }
+            events.await("show");
+            AdEvents.clickable(container).performClick();
+            assertEquals(PLATFORMS[i], Arrays.asList("loaded", "show", "click"), events.events);
+        }
+        TestSdk.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (JSONObject event : service.getEvents()) {
+                    if ("Event_Click".equals(event.optString("event")) && "MTG".equals(event.optString("platform"))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void failedSourcesRotateUntilOneShowsOrTheLastErrorReachesTheApp() throws Exception {
+        service = TestSdk.start(Placements.config("BannerAD",
+                "rotate", "[" + Placements.source("gdt", "nofill-1", null) + "," + Placements.source("BD", "nofill-2", null)
+                        + "," + Placements.source("TT", "1002", null) + "]",
+                "fail", "[" + Placements.source("ks", "4040001", null) + "," + Placements.source("BD", "nofill-3", null) + "]"));
+
+        AdEvents events = new AdEvents();
+        ViewGroup container = container();
+        BannerAd banner = new BannerAd(activity, "rotate", events);
+        banner.setContainer(container);
+        banner.onAdReady2();
+        events.await("show");
+        assertEquals(Arrays.asList("loaded", "show"), events.events);
+        assertEquals("CSJ banner", ((TextView) AdEvents.clickable(container)).getText().toString());
+
+        AdEvents failed = new AdEvents();
+        load("fail", failed);
+        failed.await("error:10000");
+        assertEquals(Arrays.asList("error:10000"), failed.events);
+
+        AdEvents unknown = new AdEvents();
+        new BannerAd(activity, "unknown", unknown, container());
+        assertEquals(Arrays.asList("error:999999"), unknown.events);
+    }
+
+    @Test
+    public void aLimitCodeInRotationTakesTheSourceOutOfLaterLookups() throws Exception {
+        service = TestSdk.start(Placements.config("BannerAD",
+                "gdt-first", "[" + Placements.source("gdt", "nofill-1", null) + "," + Placements.source("yx", "1003", null) + "]",
+                "bd-first", "[" + Placements.source("BD", "nofill-2", null) + "," + Placements.source("yx", "1004", null) + "]"));
+
+        AdEvents gdtFirst = new AdEvents();
+        load("gdt-first", gdtFirst);
+        gdtFirst.await("show");
+        AdEvents bdFirst = new AdEvents();
+        load("bd-first", bdFirst);
+        bdFirst.await("show");
+
+        // gdt's no-ad code 5004 is a limit code; Baidu's 10000 is not.
+        assertEquals("1003", SjmSdkConfig.instance().getAdConfig("gdt-first", "BannerAD").adId);
+        assertEquals("nofill-2", SjmSdkConfig.instance().getAdConfig("bd-first", "BannerAD").adId);
+        assertEquals(Arrays.asList("loaded", "show"), gdtFirst.events);
+        assertEquals(Arrays.asList("loaded", "show"), bdFirst.events);
+    }
+}

@@ -1,0 +1,107 @@
+package ad;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import service.SjmConfigService;
+import testutil.AdEvents;
+import testutil.Placements;
+import testutil.TestSdk;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenVideoAd2Test {
+    private static final String[] PLATFORMS = {"BD", "TT", "csjbd", "ks", "gdt", "GDT2", "yx", "sigbd", "sig", "Sjm", "MTG"};
+
+    private Activity activity;
+    private SjmConfigService service;
+
+    @Before
+    public void startActivity() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.stop();
+        }
+    }
+
+    /**
+     * Loads the video, plays it, and clicks it while it is on screen.
+     */
+    private FullScreenVideoAd2 loadAndPlay(String placement, AdEvents events) throws Exception {
+        final ViewGroup content = activity.findViewById(android.R.id.content);
+        events.onShow = new Runnable() {
+            @Override
+            public void run() {
+                if (content.getChildCount() > 0) {
+                    content.getChildAt(0).performClick();
+                }
+            }
+        };
+        FullScreenVideoAd2 video = new FullScreenVideoAd2(activity, placement, events);
+        video.onAdReady();
+        events.await("cached");
+        video.onPrepare();
+        events.await("closed");
+        return video;
+    }
+
+    @Test
+    public void eachPlatformLoadsCachesAndPlaysItsVideo() throws Exception {
+        String[] placements = new String[PLATFORMS.length * 2];
+        for (int i = 0; i < PLATFORMS.length; i++) {
+            placements[2 * i] = "video-" + PLATFORMS[i];
+            placements[2 * i + 1] = "[" + Placements.source(PLATFORMS[i], "1001", "{\"price\":300}") + "]";
+        }
+        service = TestSdk.start(Placements.config("FullScreenVideoAd", placements));
+
+        for (String platform : PLATFORMS) {
+            AdEvents events = new AdEvents();
+            FullScreenVideoAd2 video = loadAndPlay("video-" + platform, events);
+            List<String> expected = new ArrayList<>(Arrays.asList("loaded", "cached", "show", "click", "complete", "closed"));
+            // The CSJ video has no view to click; its adapter reads the source's price, which the
+            // placement's eCPM is.
+            if (platform.equals("TT") || platform.equals("csjbd")) {
+                expected.remove("click");
+                assertEquals(platform, 300, video.getEcpm());
+            }
+            assertEquals(platform, expected, events.events);
+        }
+    }
+
+    @Test
+    public void failedSourcesRotateUntilOnePlaysOrTheLastErrorReachesTheApp() throws Exception {
+        service = TestSdk.start(Placements.config("FullScreenVideoAd",
+                "rotate", "[" + Placements.source("gdt", "nofill-1", null) + "," + Placements.source("ks", "4040001", null)
+                        + "," + Placements.source("BD", "1005", null) + "]",
+                "fail", "[" + Placements.source("TT", "nofill-2", null) + "]"));
+
+        AdEvents events = new AdEvents();
+        loadAndPlay("rotate", events);
+        assertEquals(Arrays.asList("loaded", "cached", "show", "click", "complete", "closed"), events.events);
+
+        AdEvents failed = new AdEvents();
+        new FullScreenVideoAd2(activity, "fail", failed).onAdReady();
+        failed.await("error:20001");
+        assertEquals(Arrays.asList("error:20001"), failed.events);
+
+        AdEvents unknown = new AdEvents();
+        new FullScreenVideoAd2(activity, "unknown", unknown);
+        assertEquals(Arrays.asList("error:999999"), unknown.events);
+    }
+}
