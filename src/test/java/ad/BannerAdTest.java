@@ -2,7 +2,6 @@ package ad;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,40 +12,22 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import service.SjmConfigService;
 import testutil.AdEvents;
+import testutil.PlacementTest;
 import testutil.Placements;
 import testutil.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerAdTest {
+public class BannerAdTest extends PlacementTest {
     private static final String[] PLATFORMS = {"BD", "TT", "csjbd", "xfly", "ks", "gdt", "GDT2", "yx", "Sjm", "sigbd", "MTG"};
-
-    private Activity activity;
-    private SjmConfigService service;
-
-    @Before
-    public void startActivity() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopService() {
-        if (service != null) {
-            service.stop();
-        }
-    }
 
     private ViewGroup container() {
         FrameLayout container = new FrameLayout(activity);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        content().addView(container);
         return container;
     }
 
@@ -58,12 +39,7 @@ public class BannerAdTest {
 
     @Test
     public void eachPlatformShowsItsBannerInTheContainerAndReportsClicks() throws Exception {
-        String[] placements = new String[PLATFORMS.length * 2];
-        for (int i = 0; i < PLATFORMS.length; i++) {
-            placements[2 * i] = "banner-" + PLATFORMS[i];
-            placements[2 * i + 1] = "[" + Placements.source(PLATFORMS[i], "1001", null) + "]";
-        }
-        service = TestSdk.start(Placements.config("BannerAD", placements));
+        service = TestSdk.start(Placements.config("BannerAD", Placements.onePerPlatform("banner-", PLATFORMS, null)));
 
         for (int i = 0; i < PLATFORMS.length; i++) {
             AdEvents events = new AdEvents();

@@ -2,54 +2,32 @@ package ad;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.view.ViewGroup;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import service.SjmConfigService;
 import testutil.AdEvents;
+import testutil.PlacementTest;
 import testutil.Placements;
 import testutil.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-public class FullScreenVideoAd2Test {
+public class FullScreenVideoAd2Test extends PlacementTest {
     private static final String[] PLATFORMS = {"BD", "TT", "csjbd", "ks", "gdt", "GDT2", "yx", "sigbd", "sig", "Sjm", "MTG"};
-
-    private Activity activity;
-    private SjmConfigService service;
-
-    @Before
-    public void startActivity() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopService() {
-        if (service != null) {
-            service.stop();
-        }
-    }
 
     /**
      * Loads the video, plays it, and clicks it while it is on screen.
      */
     private FullScreenVideoAd2 loadAndPlay(String placement, AdEvents events) throws Exception {
-        final ViewGroup content = activity.findViewById(android.R.id.content);
         events.onShow = new Runnable() {
             @Override
             public void run() {
-                if (content.getChildCount() > 0) {
-                    content.getChildAt(0).performClick();
+                if (content().getChildCount() > 0) {
+                    content().getChildAt(0).performClick();
                 }
             }
         };
@@ -63,12 +41,7 @@ public class FullScreenVideoAd2Test {
 
     @Test
     public void eachPlatformLoadsCachesAndPlaysItsVideo() throws Exception {
-        String[] placements = new String[PLATFORMS.length * 2];
-        for (int i = 0; i < PLATFORMS.length; i++) {
-            placements[2 * i] = "video-" + PLATFORMS[i];
-            placements[2 * i + 1] = "[" + Placements.source(PLATFORMS[i], "1001", "{\"price\":300}") + "]";
-        }
-        service = TestSdk.start(Placements.config("FullScreenVideoAd", placements));
+        service = TestSdk.start(Placements.config("FullScreenVideoAd", Placements.onePerPlatform("video-", PLATFORMS, "{\"price\":300}")));
 
         for (String platform : PLATFORMS) {
             AdEvents events = new AdEvents();

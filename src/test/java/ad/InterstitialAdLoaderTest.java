@@ -3,10 +3,7 @@ package ad;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sjm.sjmdaly.R;
@@ -15,21 +12,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import service.SjmConfigService;
 import testutil.AdEvents;
+import testutil.PlacementTest;
 import testutil.Placements;
 import testutil.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialAdLoaderTest {
+public class InterstitialAdLoaderTest extends PlacementTest {
     private static final String[] PLATFORMS = {"BD", "TT", "csjbd", "xfly", "yky", "ks", "gdt", "GDT2", "Sjm", "yx", "ww",
             "sig", "sigbd", "MTG"};
     /**
@@ -37,26 +31,10 @@ public class InterstitialAdLoaderTest {
      */
     private static final List<String> NO_VIEW = Arrays.asList("TT", "csjbd", "yky");
 
-    private Activity activity;
-    private ViewGroup content;
-    private SjmConfigService service;
     /**
      * What each shown ad looked like, in order.
      */
     private final List<String> shown = new ArrayList<>();
-
-    @Before
-    public void startActivity() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        content = activity.findViewById(android.R.id.content);
-    }
-
-    @After
-    public void stopService() {
-        if (service != null) {
-            service.stop();
-        }
-    }
 
     private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -78,22 +56,23 @@ public class InterstitialAdLoaderTest {
             }
             return ((TextView) AdEvents.clickable(dialog.getWindow().getDecorView())).getText() + " dialog";
         }
-        return content.getChildCount() == 0 ? "no view" : ((TextView) content.getChildAt(0)).getText().toString();
+        return content().getChildCount() == 0 ? "no view" : ((TextView) content().getChildAt(0)).getText().toString();
     }
 
     /**
      * Loads the placement's ad, shows it (through onPrepare or attachActivity), clicks it while it is
      * shown and closes it.
      */
-    private AdEvents loadAndShow(InterstitialAdLoader loader, AdEvents events, boolean attach) throws Exception {
+    private void loadAndShow(InterstitialAdLoader loader, AdEvents events, boolean attach) throws Exception {
         events.onShow = new Runnable() {
             @Override
             public void run() {
                 shown.add(describeShownAd());
                 Dialog dialog = shownDialog();
-                View ad = dialog != null ? dialog.getWindow().getDecorView() : content.getChildCount() > 0 ? content.getChildAt(0) : null;
-                if (ad != null) {
-                    AdEvents.clickable(ad).performClick();
+                if (dialog != null) {
+                    AdEvents.clickable(dialog.getWindow().getDecorView()).performClick();
+                } else if (content().getChildCount() > 0) {
+                    content().getChildAt(0).performClick();
                 }
             }
         };
@@ -113,17 +92,11 @@ public class InterstitialAdLoaderTest {
         }
         events.await("closed");
         shadowOf(activity.getMainLooper()).idle();
-        return events;
     }
 
     @Test
     public void eachPlatformLoadsShowsAndClosesItsInterstitial() throws Exception {
-        String[] placements = new String[PLATFORMS.length * 2];
-        for (int i = 0; i < PLATFORMS.length; i++) {
-            placements[2 * i] = "interstitial-" + PLATFORMS[i];
-            placements[2 * i + 1] = "[" + Placements.source(PLATFORMS[i], "1001", null) + "]";
-        }
-        service = TestSdk.start(Placements.config("InterstitialAd", placements));
+        service = TestSdk.start(Placements.config("InterstitialAd", Placements.onePerPlatform("interstitial-", PLATFORMS, null)));
 
         for (int i = 0; i < PLATFORMS.length; i++) {
             String platform = PLATFORMS[i];

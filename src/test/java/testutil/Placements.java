@@ -35,4 +35,17 @@ public final class Placements {
         return "{\"platform\":\"" + platform + "\",\"adId\":\"" + adId + "\""
                 + (params == null ? "" : ",\"params\":" + params) + "}";
     }
+
+    /**
+     * For config: a placement per platform, prefix + platform, whose one source is the platform with
+     * ad id 1001 and the params.
+     */
+    public static String[] onePerPlatform(String prefix, String[] platforms, String params) {
+        String[] idsAndSources = new String[platforms.length * 2];
+        for (int i = 0; i < platforms.length; i++) {
+            idsAndSources[2 * i] = prefix + platforms[i];
+            idsAndSources[2 * i + 1] = "[" + source(platforms[i], "1001", params) + "]";
+        }
+        return idsAndSources;
+    }
 }
