@@ -10,8 +10,8 @@ import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import app.ad.adapters.BannerAdBase;
 
 /**
- * A load answers on the main looper: the no-ad error for a "nofill" id, else the banner, a plain
- * view named after the platform's class, in the container.
+ * A load answers on the main looper: the no-ad error for a "nofill" id (an error for an empty
+ * one), else the banner, a plain view named after the platform's class, in the container.
  */
 public class PlainBannerAd extends BannerAdBase {
 
@@ -24,8 +24,9 @@ public class PlainBannerAd extends BannerAdBase {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (StandIn.isNoFill(posId)) {
-                    onSjmAdError(new SjmAdError(5004, "没有广告"));
+                SjmAdError error = PlainRewardAd.loadError(posId);
+                if (error != null) {
+                    onSjmAdError(error);
                     return;
                 }
                 onSjmAdLoaded();

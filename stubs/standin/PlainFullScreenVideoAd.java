@@ -9,9 +9,9 @@ import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import app.ad.adapters.FullScreenVideoAdBase;
 
 /**
- * A load answers on the main looper: the no-ad error for a "nofill" id, else loaded and cached; the
- * video, named after the platform's class, plays once (show, click, complete and close), or is not
- * ready.
+ * A load answers on the main looper: the no-ad error for a "nofill" id (an error for an empty
+ * one), else loaded and cached; the video, named after the platform's class, plays once (show,
+ * click, complete and close), or is not ready.
  */
 public class PlainFullScreenVideoAd extends FullScreenVideoAdBase {
     private final FullScreen screen = new FullScreen(getClass().getSimpleName(), 0xFFAD1457) {
@@ -41,8 +41,9 @@ public class PlainFullScreenVideoAd extends FullScreenVideoAdBase {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (StandIn.isNoFill(posId)) {
-                    onSjmAdError(new SjmAdError(5004, "没有广告"));
+                SjmAdError error = PlainRewardAd.loadError(posId);
+                if (error != null) {
+                    onSjmAdError(error);
                     return;
                 }
                 screen.setReady();

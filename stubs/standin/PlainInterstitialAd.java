@@ -9,8 +9,9 @@ import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import app.ad.adapters.InterstitialAdBase;
 
 /**
- * A load answers on the main looper: the no-ad error for a "nofill" id, else a full-screen ad named
- * after the platform's class, shown once (show, click, close), or not ready.
+ * A load answers on the main looper: the no-ad error for a "nofill" id (an error for an empty
+ * one), else a full-screen ad named after the platform's class, shown once (show, click, close),
+ * or not ready.
  */
 public class PlainInterstitialAd extends InterstitialAdBase {
     private final FullScreen screen = new FullScreen(getClass().getSimpleName(), 0xFF4527A0) {
@@ -39,8 +40,9 @@ public class PlainInterstitialAd extends InterstitialAdBase {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (StandIn.isNoFill(posId)) {
-                    onSjmAdError(new SjmAdError(5004, "没有广告"));
+                SjmAdError error = PlainRewardAd.loadError(posId);
+                if (error != null) {
+                    onSjmAdError(error);
                     return;
                 }
                 screen.setReady();
