@@ -27,7 +27,7 @@ public class BannerAdTest extends PlacementTest {
 
     private ViewGroup container() {
         FrameLayout container = new FrameLayout(activity);
-        content().addView(container);
+        content().addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return container;
     }
 
@@ -73,7 +73,7 @@ public class BannerAdTest extends PlacementTest {
     public void failedSourcesRotateUntilOneShowsOrTheLastErrorReachesTheApp() throws Exception {
         service = TestSdk.start(Placements.config("BannerAD",
                 "rotate", "[" + Placements.source("gdt", "nofill-1", null) + "," + Placements.source("BD", "nofill-2", null)
-                        + "," + Placements.source("TT", "1002", null) + "]",
+                        + "," + Placements.source("TT", "1002", "{\"size_w\":320,\"size_h\":50}") + "]",
                 "fail", "[" + Placements.source("ks", "4040001", null) + "," + Placements.source("BD", "nofill-3", null) + "]"));
 
         AdEvents events = new AdEvents();
@@ -83,7 +83,10 @@ public class BannerAdTest extends PlacementTest {
         banner.onAdReady2();
         events.await("show");
         assertEquals(Arrays.asList("loaded", "show"), events.events);
-        assertEquals("CSJ banner", ((TextView) AdEvents.clickable(container)).getText().toString());
+        TextView ad = (TextView) AdEvents.clickable(container);
+        assertEquals("CSJ banner", ad.getText().toString());
+        // The source's size reaches the CSJ adapter: the empty container gives no height.
+        assertEquals(50, ad.getLayoutParams().height);
 
         AdEvents failed = new AdEvents();
         load("fail", failed);
