@@ -17,7 +17,6 @@ import util.AdManager;
 import sigbd.SigBdNativeExpressAd;
 import sjm.SjmNativeExpressAd;
 import ad.adapter.TtInitializer;
-import tt.TtNativeExpressAd;
 import ww.WwNativeExpressAd;
 import adapter.klevin.KlevinNativeExpressAd;
 import yx.YxNativeExpressAd;
@@ -99,7 +98,7 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
                 delegate = base;
             } else if (adConfig.platform.equals("TT")) {
                 TtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
-                NativeExpressAdAdapter base = new TtNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
+                NativeExpressAdAdapter base = new FeedAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
                 delegate = base;
             } else if (adConfig.platform.equals("csjbd")) {
 
@@ -155,7 +154,7 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
             } else if (adConfig.platform.equals("xfly")) {
                 // Fully qualified to use xfly's NativeExpressAd2 rather than the gdt class
                 // imported above.
-                NativeExpressAdAdapter base = new xfly.NativeExpressAd2(getContext(), adConfig.adId, nativeExpressListener, adContainer);
+                NativeExpressAdAdapter base = new app.ads2.NativeExpressAd2(getContext(), adConfig.adId, nativeExpressListener, adContainer);
                 delegate = base;
             }
             // Only AdLoadCallback delegates receive the raw params, and they get them before

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
 import com.tencent.klevin.ads.ad.NativeAd;
 import com.tencent.klevin.ads.ad.NativeAdRequest;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 public class KlevinNativeAd extends com.sjm.sjmsdk.adcore.natives.NativeAdAdapter implements NativeAd.NativeAdLoadListener {
 
@@ -33,7 +35,7 @@ public class KlevinNativeAd extends com.sjm.sjmsdk.adcore.natives.NativeAdAdapte
         KlevinNativeAdData nad = new KlevinNativeAdData(nativeAd);
         // The starting media state follows the base class's autoPlay setting.
         nad.setMediaStarted(autoPlay);
-        setNativeAdData(new SjmNativeAdData(nad));
+        setNativeAdData(nativeAdData = new SjmNativeAdData(nad));
     }
 
     protected void loadAd() {
@@ -80,6 +82,18 @@ public class KlevinNativeAd extends com.sjm.sjmsdk.adcore.natives.NativeAdAdapte
         }
         loading = true;
         loadAd();
+    }
+
+    @Override
+    public void onAdLoaded(List<NativeAd> ads) {
+        loading = false;
+        handler.obtainMessage(0, ads.get(0)).sendToTarget();
+    }
+
+    @Override
+    public void onAdLoadError(int err, String msg) {
+        loading = false;
+        onSjmAdError(new SjmAdError(err, msg));
     }
 
     protected void buildRequest() {

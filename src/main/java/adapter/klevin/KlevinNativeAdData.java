@@ -36,6 +36,19 @@ public class KlevinNativeAdData implements NativeAdDataProvider {
     public void bindAdToView(Context context, SjmNativeAdContainer sjmNativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> list) {
         // Registers the container and the given views for clicks on this ad.
         nativeAd.registerAdInteractionViews(sjmNativeAdContainer, list, new NativeAd.AdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                if (eventListener != null) {
+                    eventListener.onSjmAdShow();
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                if (eventListener != null) {
+                    eventListener.onSjmAdClicked();
+                }
+            }
         });
     }
 
@@ -45,6 +58,15 @@ public class KlevinNativeAdData implements NativeAdDataProvider {
         mediaListener = sjmNativeAdMediaListener;
 
         nativeAd.setVideoAdListener(new NativeAd.VideoAdListener() {
+            @Override
+            public void onVideoStart() {
+                mediaListener.onSjmVideoStart();
+            }
+
+            @Override
+            public void onVideoComplete() {
+                mediaListener.onSjmVideoComplete();
+            }
         });
     }
 

@@ -5,12 +5,15 @@ import android.view.ViewGroup;
 
 import app.ad.adapters.NativeExpressAdAdapter;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import com.sjm.sjmsdk.ad.SjmSize;
 import com.tencent.klevin.ads.ad.NativeExpressAd;
 import com.tencent.klevin.ads.ad.NativeExpressAdRequest;
 
-public class KlevinNativeExpressAd extends NativeExpressAdAdapter implements NativeExpressAd.NativeExpressAdLoadListener{
+import java.util.List;
+
+public class KlevinNativeExpressAd extends NativeExpressAdAdapter implements NativeExpressAd.NativeExpressAdLoadListener, NativeExpressAd.AdInteractionListener {
 
     private final static String TAG = KlevinNativeExpressAd.class.getSimpleName();
     /**
@@ -19,6 +22,7 @@ public class KlevinNativeExpressAd extends NativeExpressAdAdapter implements Nat
     int width = 300;
     int height = 300;
     NativeExpressAdRequest.Builder requestBuilder;
+    private NativeExpressAd expressAd;
 
 
     public KlevinNativeExpressAd(Activity activity, String posId, SjmNativeExpressAdListener jmNativeExpressAdListener,ViewGroup container) {
@@ -53,6 +57,37 @@ public class KlevinNativeExpressAd extends NativeExpressAdAdapter implements Nat
         super.setExposed(exposed);
         // Copies the flag into isExposed after the base class has handled it.
         this.isExposed = exposed;
+    }
+
+    @Override
+    public void onAdLoaded(List<NativeExpressAd> ads) {
+        expressAd = ads.get(0);
+        expressAd.registerAdInteractionListener(this);
+        onSjmAdLoaded();
+        if (!isVisible) {
+            onAdReady();
+        }
+    }
+
+    @Override
+    public void onAdReady() {
+        adContainer.removeAllViews();
+        adContainer.addView(expressAd.getExpressAdView());
+    }
+
+    @Override
+    public void onAdLoadError(int err, String msg) {
+        onSjmAdError(new SjmAdError(err, msg));
+    }
+
+    @Override
+    public void onAdShow() {
+        onSjmAdShow();
+    }
+
+    @Override
+    public void onAdClick() {
+        onSjmAdClicked();
     }
 
 

@@ -51,7 +51,7 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 		// Requests a single ad. The mediation extras are passed under literal string keys, so
 		// renaming a key stops that option from reaching its network.
 		AdSlot adSlot = new AdSlot.Builder()
-				.setCodeId(codeId)
+				.setCodeId(posId)
 				.setImageAcceptedSize(w, h)
 				.setAdCount(1)
 				.setMediationAdSlot(new MediationAdSlot.Builder()
@@ -69,8 +69,8 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 
 	private void clearContainer() {
 		// Tolerates a null container and skips the removal when it is already empty.
-		if (container != null && container.getChildCount() > 0) {
-			container.removeAllViews();
+		if (adContainer != null && adContainer.getChildCount() > 0) {
+			adContainer.removeAllViews();
 		}
 	}
 
@@ -81,12 +81,12 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 
 
 	@Override
-	public void parseExtra(JSONObject extraData) {
-		super.parseExtra(extraData);
+	public void applyConfig(JSONObject extraData) {
+		super.applyConfig(extraData);
 		try{
 			// A bad "sharing" value is swallowed and keeps the prior ratio. The price defaults to
 			// 400.
-			clickRatio = Float.parseFloat(extraData.optString("sharing", "0.8"));
+			sharing = Float.parseFloat(extraData.optString("sharing", "0.8"));
 		}catch (Throwable e){
 		}
 		try{
@@ -107,8 +107,8 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 	}
 
 	@Override
-	public void onPrepare() {
-		super.onPrepare();
+	public void onAdReady() {
+		super.onAdReady();
 		// Needs feedAd to be loaded. onFeedAdLoad assigns it before calling this.
 		feedAd.render();
 
@@ -129,12 +129,12 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 	@Override
 	public int getShareValue() {
 		// With price 400 and ratio 0.8 this gives 320.
-		return (int) (price * clickRatio);
+		return (int) (price * sharing);
 	}
 
 
 	@Override
-	public void onAdReady() {
+	public void onAdPrepared() {
 		requestFeedAd();
 	}
 
@@ -173,12 +173,12 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 		} else {
 			feedAd = list.get(0);
 			feedAd.setExpressRenderListener(this);
-			feedAd.setDislikeCallback(getActivity(), this);
+			feedAd.setDislikeCallback(getContext(), this);
 			onSjmAdLoaded();
 			// When not visible, rendering starts right away. Otherwise it waits for an external
-			// onPrepare.
+			// onAdReady.
 			if (!isVisible)
-				onPrepare();
+				onAdReady();
 		}
 	}
 
@@ -195,7 +195,7 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 		clearContainer();
 		if (feedAd != null) {
 			View adView = feedAd.getAdView();
-			container.addView(adView);
+			adContainer.addView(adView);
 		}
 
 

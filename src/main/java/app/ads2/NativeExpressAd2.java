@@ -36,15 +36,15 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
     public NativeExpressAd2(Activity activity, String ad_key, SjmNativeExpressAdListener adListener, ViewGroup container) {
         super(activity, ad_key, adListener, container);
         if (null == adRequest) {
-            adRequest = new AdRequest(getActivity(), ad_key, this);
+            adRequest = new AdRequest(getContext(), ad_key, this);
         }
-        adRequest.setParameter("oaid", SjmDeviceId.getDeviceId(getActivity()));
+        adRequest.setParameter("oaid", SjmDeviceId.getDeviceId(getContext()));
         adRequest.setParameter("debug_mode", Boolean.TRUE);//是否调试模式
         adRequest.setParameter("bid_floor", 0.01);//底价
     }
 
     private void renderView(final ViewGroup adContainerBanner) {
-        final View expressView = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_express_view, null);
+        final View expressView = LayoutInflater.from(getContext()).inflate(R.layout.sjm_express_view, null);
         adContainer3 = expressView.findViewById(R.id.sjm_nativeAdContainer);
         posterView = expressView.findViewById(R.id.sjm_img_poster);
         closeButton = expressView.findViewById(R.id.sjm_close_iv);
@@ -102,7 +102,7 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
         }
 
         // A missing width falls back to the screen width in dp. A missing height stays 0.
-        if (width == 0) width = pxToDp(getActivity());
+        if (width == 0) width = pxToDp(getContext());
         adRequest.load();
     }
 
@@ -134,8 +134,8 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
     }
 
     @Override
-    public void loadConfig(JSONObject configData) {
-        super.loadConfig(configData);
+    public void applyConfig(JSONObject configData) {
+        super.applyConfig(configData);
         try {
             this.sharing = Float.parseFloat(configData.optString("sharing", "0.8"));
         } catch (Throwable e) {
@@ -175,7 +175,7 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
     }
 
     @Override
-    public void loadAd() {
+    public void onAdPrepared() {
         prepareAd();
     }
 

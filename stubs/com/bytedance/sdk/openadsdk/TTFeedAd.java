@@ -8,6 +8,16 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 
 public class TTFeedAd extends ExpressAd {
     private MediationExpressRenderListener listener;
+    private VideoAdListener videoAdListener;
+
+    /**
+     * Told, once the ad is on screen, that its video started, then that it played to the end.
+     */
+    public interface VideoAdListener {
+        void onVideoAdStartPlay();
+
+        void onVideoAdComplete();
+    }
 
     TTFeedAd(Context context, AdSlot adSlot) {
         super(context, adSlot, "CSJ feed", 0xFF2E7D32);
@@ -21,6 +31,10 @@ public class TTFeedAd extends ExpressAd {
         this.listener = listener;
     }
 
+    public void setVideoAdListener(VideoAdListener videoAdListener) {
+        this.videoAdListener = videoAdListener;
+    }
+
     @Override
     void reportRender(float width, float height) {
         listener.onRenderSuccess(view, width, height, true);
@@ -29,6 +43,10 @@ public class TTFeedAd extends ExpressAd {
     @Override
     protected void reportShow() {
         listener.onAdShow();
+        if (videoAdListener != null) {
+            videoAdListener.onVideoAdStartPlay();
+            videoAdListener.onVideoAdComplete();
+        }
     }
 
     @Override

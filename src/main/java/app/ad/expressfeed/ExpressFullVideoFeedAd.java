@@ -166,7 +166,6 @@ public class ExpressFullVideoFeedAd extends ExpressFullVideoFeedAdapter implemen
         if (!requestedIds.contains(codeId)) {
             requestedIds.add(codeId);
             loadFromLunXun(codeId, errorCodes,sjmAdError);
-            setPosition(position);
         } else {
             onSjmAdError(sjmAdError);
         }

@@ -106,7 +106,7 @@ public class KsFeedAdapter extends NativeExpressAdAdapter implements KsFeedAd.Ad
     public void onAdReady() {
         // Registers this adapter for show, click and dislike callbacks before the view is placed.
         feedAd.setAdInteractionListener(this);
-        View expressAdView = feedAd.getFeedView(getActivity());
+        View expressAdView = feedAd.getFeedView(getContext());
         if (null != expressAdView) {
             // Clears earlier children so the container holds only this ad's view.
             adContainer.removeAllViews();

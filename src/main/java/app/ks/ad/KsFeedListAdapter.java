@@ -67,7 +67,7 @@ public class KsFeedListAdapter extends NativeExpressListAdapter implements KsLoa
             // Sound follows the isExposed value at load time. Later setExposed calls do not reach
             // ads that are already built.
             feedAd.setVideoSoundEnable(isExposed);
-            ads.add(new KsNativeFeedAdapter(getActivity(), feedAd, this));
+            ads.add(new KsNativeFeedAdapter(getContext(), feedAd, this));
         }
         // Loaded is signalled before the list is delivered. With no list listener, the ads are
         // dropped.

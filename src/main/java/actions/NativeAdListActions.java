@@ -1,0 +1,8 @@
+package actions;
+
+/**
+ * What an app does with a list placement: ask for its ads.
+ */
+public interface NativeAdListActions {
+    void setAdCount(int count);
+}

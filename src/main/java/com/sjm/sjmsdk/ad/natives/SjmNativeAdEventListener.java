@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk.ad.natives;
+
+public interface SjmNativeAdEventListener {
+    void onSjmAdShow();
+
+    void onSjmAdClicked();
+}

@@ -1,0 +1,28 @@
+// Stand-in helper: the ad of a stand-in platform's express or video feed adapter (see README).
+package standin;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoAd;
+
+/**
+ * A plain view that the ad puts in the app's container.
+ */
+public abstract class PlainNativeAd extends PlainViewAd implements SjmExpressFeedFullVideoAd {
+    /**
+     * What the adapters answer for a "nofill" ad id.
+     */
+    public static final int NO_AD = 5004;
+    public static final String NO_AD_MESSAGE = "没有广告";
+
+    protected PlainNativeAd(Context context, String word, int color) {
+        super(context, word, color, 0, 0);
+    }
+
+    @Override
+    public void render(ViewGroup container) {
+        container.removeAllViews();
+        container.addView(view);
+    }
+}
