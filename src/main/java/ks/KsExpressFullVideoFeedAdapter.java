@@ -74,9 +74,9 @@ public class KsExpressFullVideoFeedAdapter extends ExpressFullVideoFeedAdapter i
                 x.image().bind(imageView, nativeAd.getImageList().get(0).getImageUrl());
                 adView = imageView;
             }
+            nativeAd.registerViewForInteraction(container, Collections.singletonList(adView), this);
             container.removeAllViews();
             container.addView(adView);
-            nativeAd.registerViewForInteraction(container, Collections.singletonList(adView), this);
         }
 
         @Override
