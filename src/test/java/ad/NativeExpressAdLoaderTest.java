@@ -7,15 +7,11 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.sjm.sjmdaly.R;
-import com.sjm.sjmsdk.ad.SjmAdError;
-import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import com.sjm.sjmsdk.ad.SjmSize;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -25,59 +21,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import service.SjmConfigService;
+import testutil.Heard;
 import testutil.TestSdk;
 import testutil.ViewAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeExpressAdLoaderTest {
-    /**
-     * Each platform key with an ad id its SDK (or stand-in) fills.
-     */
-    static final String[][] SOURCES = {{"TT", "9001"}, {"csjbd", "9002"}, {"ks", "90011"}, {"yky", "30001"},
-            {"xfly", "xf-unit"}, {"BD", "2001"}, {"gdt", "g-1"}, {"GDT2", "g-2"}, {"sigbd", "s-1"}, {"Sjm", "j-1"},
-            {"ww", "w-1"}, {"yx", "y-1"}, {"MTG", "m-1"}, {"beizi", "b-1"}};
-
     private SjmConfigService service;
-    private final List<String> heard = new ArrayList<>();
-    private final SjmNativeExpressAdListener listener = new SjmNativeExpressAdListener() {
-        @Override
-        public void onSjmAdLoaded() {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onSjmAdShow() {
-            heard.add("show");
-        }
-
-        @Override
-        public void onSjmAdClicked() {
-            heard.add("click");
-        }
-
-        @Override
-        public void onSjmAdClosed() {
-            heard.add("closed");
-        }
-
-        @Override
-        public void onSjmAdError(SjmAdError error) {
-            heard.add("error " + error.getErrorCode());
-        }
-    };
+    private final Heard heard = new Heard();
 
     @After
     public void stopService() {
         service.stop();
     }
 
-    private NativeExpressAdLoader load(Activity activity, String placementId, FrameLayout container) throws Exception {
+    private void load(Activity activity, String placementId, FrameLayout container) throws Exception {
         heard.clear();
-        NativeExpressAdLoader loader = new NativeExpressAdLoader(activity, placementId, listener, container);
+        NativeExpressAdLoader loader = new NativeExpressAdLoader(activity, placementId, heard, container);
         loader.setAdSize(new SjmSize(300, 0));
         loader.onAdPrepared();
-        TestSdk.idleUntil(() -> heard.contains("show") || heard.toString().contains("error"));
-        return loader;
+        TestSdk.idleUntil(() -> heard.contains("show") || heard.hasError());
     }
 
     /**
@@ -95,18 +58,15 @@ public class NativeExpressAdLoaderTest {
 
     @Test
     public void eachPlatformPutsItsAdInTheContainerAndReportsShowClickAndClose() throws Exception {
-        StringBuilder placements = new StringBuilder();
-        Set<String> keys = new HashSet<>();
-        for (String[] source : SOURCES) {
-            placements.append(placements.length() == 0 ? "" : ",").append("\"p-").append(source[0])
-                    .append("\":{\"NativeExpressAD\":[{\"platform\":\"").append(source[0])
-                    .append("\",\"adId\":\"").append(source[1]).append("\"}]}");
-            keys.add(source[0]);
-        }
-        service = TestSdk.start("{\"platforms\":" + ViewAds.PLATFORMS + ",\"placements\":{" + placements + "}}");
+        String[][] sources = {{"TT", "9001"}, {"csjbd", "9002"}, {"ks", "90011"}, {"yky", "30001"},
+                {"xfly", "xf-unit"}, {"BD", "2001"}, {"gdt", "g-1"}, {"GDT2", "g-2"}, {"sigbd", "s-1"}, {"Sjm", "j-1"},
+                {"ww", "w-1"}, {"yx", "y-1"}, {"MTG", "m-1"}, {"beizi", "b-1"}};
+        service = TestSdk.start(ViewAds.config(ViewAds.placements("NativeExpressAD", sources)));
         Activity activity = ViewAds.activity();
 
-        for (String[] source : SOURCES) {
+        Set<String> platforms = new HashSet<>();
+        for (String[] source : sources) {
+            platforms.add(source[0]);
             FrameLayout container = ViewAds.container(activity);
             load(activity, "p-" + source[0], container);
             assertEquals(source[0], Arrays.asList("loaded", "show"), heard);
@@ -120,8 +80,8 @@ public class NativeExpressAdLoaderTest {
                 assertEquals(0, container.getChildCount());
             }
         }
-        TestSdk.idleUntil(() -> reported(service, "Event_Show").size() == SOURCES.length);
-        assertEquals(keys, reported(service, "Event_Show"));
+        TestSdk.idleUntil(() -> reported(service, "Event_Show").size() == sources.length);
+        assertEquals(platforms, reported(service, "Event_Show"));
 
         load(activity, "unknown", ViewAds.container(activity));
         assertEquals(Collections.singletonList("error 999999"), heard);
@@ -129,12 +89,12 @@ public class NativeExpressAdLoaderTest {
 
     @Test
     public void aFailingSourceHandsOnToTheNextAndTheLastFailureReachesTheApp() throws Exception {
-        service = TestSdk.start("{\"platforms\":" + ViewAds.PLATFORMS + ",\"placements\":{"
-                + "\"rotating\":{\"NativeExpressAD\":[{\"platform\":\"gdt\",\"adId\":\"nofill-1\"},"
+        service = TestSdk.start(ViewAds.config(
+                "\"rotating\":{\"NativeExpressAD\":[{\"platform\":\"gdt\",\"adId\":\"nofill-1\"},"
                 + "{\"platform\":\"ks\",\"adId\":\"4040001\"},{\"platform\":\"yky\",\"adId\":\"4040002\"},"
                 + "{\"platform\":\"TT\",\"adId\":\"9001\"}]},"
                 + "\"failing\":{\"NativeExpressAD\":[{\"platform\":\"BD\",\"adId\":\"nofill-2\"},"
-                + "{\"platform\":\"xfly\",\"adId\":\"nofill-3\"}]}}}");
+                + "{\"platform\":\"xfly\",\"adId\":\"nofill-3\"}]}"));
         Activity activity = ViewAds.activity();
 
         FrameLayout container = ViewAds.container(activity);

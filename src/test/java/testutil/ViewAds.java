@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.sjm.sjmdaly.R;
+import com.sjm.sjmsdk.ad.SjmNativeAd;
+
+import java.util.Collections;
 
 import org.robolectric.Robolectric;
 
@@ -21,6 +25,26 @@ public final class ViewAds {
     private ViewAds() {
     }
 
+    /**
+     * The config of the PLATFORMS and the placements (a JSON object's members).
+     */
+    public static String config(String placements) {
+        return "{\"platforms\":" + PLATFORMS + ",\"placements\":{" + placements + "}}";
+    }
+
+    /**
+     * A placement "p-<platform>" of the ad type per {platform, ad id}, with that one source.
+     */
+    public static String placements(String adType, String[][] sources) {
+        StringBuilder placements = new StringBuilder();
+        for (String[] source : sources) {
+            placements.append(placements.length() == 0 ? "" : ",").append("\"p-").append(source[0]).append("\":{\"")
+                    .append(adType).append("\":[{\"platform\":\"").append(source[0]).append("\",\"adId\":\"")
+                    .append(source[1]).append("\"}]}");
+        }
+        return placements.toString();
+    }
+
     public static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -32,6 +56,22 @@ public final class ViewAds {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         return container;
+    }
+
+    /**
+     * Renders the ads the listener heard of in containers of their own, all on screen, and waits
+     * for their shows.
+     */
+    public static LinearLayout render(Activity activity, final Heard heard) throws Exception {
+        LinearLayout feed = new LinearLayout(activity);
+        activity.setContentView(feed);
+        for (SjmNativeAd ad : heard.ads) {
+            FrameLayout container = new FrameLayout(activity);
+            feed.addView(container);
+            ad.render(container);
+        }
+        TestSdk.idleUntil(() -> Collections.frequency(heard, "show") == heard.ads.size());
+        return feed;
     }
 
     /**

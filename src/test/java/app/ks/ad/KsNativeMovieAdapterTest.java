@@ -9,65 +9,31 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sjm.sjmdaly.R;
-import com.sjm.sjmsdk.ad.SjmAdError;
-import com.sjm.sjmsdk.ad.natives.SjmNativeMoiveAdListener;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import service.SjmConfigService;
+import testutil.Heard;
 import testutil.TestSdk;
 import testutil.ViewAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class KsNativeMovieAdapterTest {
-    private final List<String> heard = new ArrayList<>();
-    private final SjmNativeMoiveAdListener listener = new SjmNativeMoiveAdListener() {
-        @Override
-        public void onSjmAdLoaded() {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onSjmAdShow() {
-            heard.add("show");
-        }
-
-        @Override
-        public void onSjmAdClicked() {
-            heard.add("click");
-        }
-
-        @Override
-        public void onSjmAdClosed() {
-            heard.add("closed");
-        }
-
-        @Override
-        public void onSjmAdComplete() {
-            heard.add("complete");
-        }
-
-        @Override
-        public void onSjmAdError(SjmAdError error) {
-            heard.add("error " + error.getErrorCode());
-        }
-    };
 
     @Test
     public void showsTheAdInTheContainerUnderASkipCountdown() throws Exception {
-        SjmConfigService service = TestSdk.start("{\"platforms\":" + ViewAds.PLATFORMS + ",\"placements\":{}}");
+        SjmConfigService service = TestSdk.start(ViewAds.config(""));
         Activity activity = ViewAds.activity();
+        Heard heard = new Heard();
 
         // An image ad (even posId) runs ten seconds, skippable for its last five.
-        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "90012", listener).loadAd();
+        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "90012", heard).loadAd();
         TestSdk.idleUntil(() -> heard.contains("show"));
         View adView = activity.findViewById(R.id.sjm_nativeAdContainer);
         adView.performClick();
@@ -81,12 +47,12 @@ public class KsNativeMovieAdapterTest {
 
         // A video ad (odd posId) ends with its video.
         heard.clear();
-        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "90013", listener).loadAd();
+        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "90013", heard).loadAd();
         TestSdk.idleUntil(() -> heard.contains("complete"));
         assertEquals(Arrays.asList("loaded", "show", "complete"), heard);
 
         heard.clear();
-        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "movie-1", listener).loadAd();
+        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "movie-1", heard).loadAd();
         TestSdk.idleUntil(() -> !heard.isEmpty());
         assertEquals(Collections.singletonList("error 100001"), heard);
         service.stop();
