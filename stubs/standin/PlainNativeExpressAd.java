@@ -10,7 +10,7 @@ import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import app.ad.adapters.NativeExpressAdAdapter;
 
 /**
- * Loads on the main looper: the no-ad error for a "nofill" id, else a brown plain view in
+ * Loads on the main looper: the no-ad error for a "nofill" id, else an olive plain view in
  * adContainer.
  */
 public class PlainNativeExpressAd extends NativeExpressAdAdapter {
@@ -31,7 +31,7 @@ public class PlainNativeExpressAd extends NativeExpressAdAdapter {
                     return;
                 }
                 onSjmAdLoaded();
-                new PlainNativeAd(getContext(), word, 0xFF5D4037) {
+                new PlainNativeAd(getContext(), word, 0xFF827717) {
                     @Override
                     protected void reportShow() {
                         onSjmAdShow();
