@@ -1,9 +1,8 @@
 package ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sjm.sjmdaly.R;
@@ -15,32 +14,34 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import service.SjmConfigService;
-import testutil.Heard;
+import testutil.AdEvents;
+import testutil.PlacementTest;
+import testutil.Placements;
 import testutil.TestSdk;
-import testutil.ViewAds;
 
 @RunWith(RobolectricTestRunner.class)
-public class NativeExpressAdLoaderTest {
-    private SjmConfigService service;
-    private final Heard heard = new Heard();
+public class NativeExpressAdLoaderTest extends PlacementTest {
+    private static final String[] PLATFORMS = {"TT", "csjbd", "ks", "yky", "xfly", "BD", "gdt", "GDT2", "sigbd", "Sjm",
+            "ww", "yx", "MTG", "beizi"};
 
-    @After
-    public void stopService() {
-        service.stop();
-    }
-
-    private void load(Activity activity, String placementId, FrameLayout container) throws Exception {
-        heard.clear();
-        NativeExpressAdLoader loader = new NativeExpressAdLoader(activity, placementId, heard, container);
+    private AdEvents load(String placementId, ViewGroup container) throws Exception {
+        AdEvents events = new AdEvents();
+        NativeExpressAdLoader loader = new NativeExpressAdLoader(activity, placementId, events, container);
         loader.setAdSize(new SjmSize(300, 0));
         loader.onAdPrepared();
-        TestSdk.idleUntil(() -> heard.contains("show") || heard.hasError());
+        TestSdk.idleUntil(() -> events.events.contains("show") || events.events.toString().contains("error"));
+        return events;
+    }
+
+    private FrameLayout container() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        return container;
     }
 
     /**
@@ -58,53 +59,42 @@ public class NativeExpressAdLoaderTest {
 
     @Test
     public void eachPlatformPutsItsAdInTheContainerAndReportsShowClickAndClose() throws Exception {
-        String[][] sources = {{"TT", "9001"}, {"csjbd", "9002"}, {"ks", "90011"}, {"yky", "30001"},
-                {"xfly", "xf-unit"}, {"BD", "2001"}, {"gdt", "g-1"}, {"GDT2", "g-2"}, {"sigbd", "s-1"}, {"Sjm", "j-1"},
-                {"ww", "w-1"}, {"yx", "y-1"}, {"MTG", "m-1"}, {"beizi", "b-1"}};
-        service = TestSdk.start(ViewAds.config(ViewAds.placements("NativeExpressAD", sources)));
-        Activity activity = ViewAds.activity();
+        service = TestSdk.start(Placements.config("NativeExpressAD", Placements.onePerPlatform("express-", PLATFORMS, null)));
 
-        Set<String> platforms = new HashSet<>();
-        for (String[] source : sources) {
-            platforms.add(source[0]);
-            FrameLayout container = ViewAds.container(activity);
-            load(activity, "p-" + source[0], container);
-            assertEquals(source[0], Arrays.asList("loaded", "show"), heard);
-            assertEquals(source[0], 1, container.getChildCount());
-            assertTrue(ViewAds.click(container));
+        for (String platform : PLATFORMS) {
+            FrameLayout container = container();
+            AdEvents events = load("express-" + platform, container);
+            assertEquals(platform, Arrays.asList("loaded", "show"), events.events);
+            assertEquals(platform, 1, container.getChildCount());
+            AdEvents.clickable(container).performClick();
             // The xfly SDK tells its adapter of no click.
-            assertEquals(source[0], !source[0].equals("xfly"), heard.contains("click"));
+            assertEquals(platform, !platform.equals("xfly"), events.events.contains("click"));
             if (container.findViewById(R.id.sjm_close_iv) != null) {
                 container.findViewById(R.id.sjm_close_iv).performClick();
-                assertEquals(source[0], "closed", heard.get(heard.size() - 1));
+                assertEquals(platform, "closed", events.events.get(events.events.size() - 1));
                 assertEquals(0, container.getChildCount());
             }
         }
-        TestSdk.idleUntil(() -> reported(service, "Event_Show").size() == sources.length);
-        assertEquals(platforms, reported(service, "Event_Show"));
+        TestSdk.idleUntil(() -> reported(service, "Event_Show").size() == PLATFORMS.length);
+        assertEquals(new HashSet<>(Arrays.asList(PLATFORMS)), reported(service, "Event_Show"));
 
-        load(activity, "unknown", ViewAds.container(activity));
-        assertEquals(Collections.singletonList("error 999999"), heard);
+        assertEquals(Collections.singletonList("error:999999"), load("unknown", container()).events);
     }
 
     @Test
     public void aFailingSourceHandsOnToTheNextAndTheLastFailureReachesTheApp() throws Exception {
-        service = TestSdk.start(ViewAds.config(
-                "\"rotating\":{\"NativeExpressAD\":[{\"platform\":\"gdt\",\"adId\":\"nofill-1\"},"
-                + "{\"platform\":\"ks\",\"adId\":\"4040001\"},{\"platform\":\"yky\",\"adId\":\"4040002\"},"
-                + "{\"platform\":\"TT\",\"adId\":\"9001\"}]},"
-                + "\"failing\":{\"NativeExpressAD\":[{\"platform\":\"BD\",\"adId\":\"nofill-2\"},"
-                + "{\"platform\":\"xfly\",\"adId\":\"nofill-3\"}]}"));
-        Activity activity = ViewAds.activity();
+        service = TestSdk.start(Placements.config("NativeExpressAD",
+                "rotating", "[" + Placements.source("gdt", "nofill-1", null) + "," + Placements.source("ks", "4040001", null)
+                        + "," + Placements.source("yky", "4040002", null) + "," + Placements.source("TT", "9001", null) + "]",
+                "failing", "[" + Placements.source("BD", "nofill-2", null) + "," + Placements.source("xfly", "nofill-3", null) + "]"));
 
-        FrameLayout container = ViewAds.container(activity);
-        load(activity, "rotating", container);
-        assertEquals(Arrays.asList("loaded", "show"), heard);
+        FrameLayout container = container();
+        assertEquals(Arrays.asList("loaded", "show"), load("rotating", container).events);
         assertEquals(1, container.getChildCount());
 
-        load(activity, "failing", ViewAds.container(activity));
+        AdEvents failed = load("failing", container());
         TestSdk.idleUntil(() -> reported(service, "Event_Error").size() == 5);
-        assertEquals(Collections.singletonList("error 70200"), heard);
+        assertEquals(Collections.singletonList("error:70200"), failed.events);
         assertEquals(new HashSet<>(Arrays.asList("gdt", "ks", "yky", "BD", "xfly")), reported(service, "Event_Error"));
     }
 }

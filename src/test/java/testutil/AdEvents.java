@@ -1,22 +1,40 @@
 package testutil;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
+import com.sjm.sjmsdk.ad.SjmNativeAd;
+import com.sjm.sjmsdk.ad.SjmNativeExpressAdListListener;
+import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoAd;
+import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdEventListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeMoiveAdListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * An app's listener of the banner, interstitial and full-screen video placements: keeps what it
- * hears, in order ("loaded", "show", "click", "closed", "cached", "complete", "error:<code>").
+ * An app's listener of the banner, interstitial, full-screen video, native express (list), video
+ * feed and native placements: keeps what it hears, in order ("loaded", "ads:<n>" for a list, "show",
+ * "click", "closed", "cached", "start", "complete", "error:<code>"), and the ads of the last list.
  */
-public class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener {
+public class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmNativeExpressAdListListener,
+        SjmExpressFeedFullVideoListener, SjmNativeMoiveAdListener, SjmNativeAdListener, SjmNativeAdEventListener,
+        SjmNativeAdMediaListener {
     public final List<String> events = new ArrayList<>();
+    public List<? extends SjmNativeAd> ads;
+    public SjmNativeAdData adData;
     /**
      * Run when the show is heard, while the ad is on screen.
      */
@@ -60,6 +78,44 @@ public class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListen
         events.add("complete");
     }
 
+    @Override
+    public void onSjmVideoComplete() {
+        events.add("complete");
+    }
+
+    @Override
+    public void onSjmAdComplete() {
+        events.add("complete");
+    }
+
+    @Override
+    public void onSjmAdVideoStart() {
+        events.add("start");
+    }
+
+    @Override
+    public void onSjmVideoStart() {
+        events.add("start");
+    }
+
+    @Override
+    public void onSjmNativeExpressAd(List<SjmNativeAd> list) {
+        events.add("ads:" + list.size());
+        ads = list;
+    }
+
+    @Override
+    public void onSjmAdLoaded(List<SjmExpressFeedFullVideoAd> list) {
+        events.add("ads:" + list.size());
+        ads = list;
+    }
+
+    @Override
+    public void onSjmNativeAdLoaded(SjmNativeAdData data) {
+        events.add("loaded");
+        adData = data;
+    }
+
     /**
      * Runs the main looper until the event is heard.
      */
@@ -70,6 +126,39 @@ public class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListen
                 return events.contains(event);
             }
         });
+    }
+
+    /**
+     * Runs the main looper until a list of ads or an error is heard.
+     */
+    public void awaitAdsOrError() throws Exception {
+        TestSdk.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return events.toString().contains("ads:") || events.toString().contains("error:");
+            }
+        });
+    }
+
+    /**
+     * Renders the ads of the last list in containers of their own, all on screen, and waits for
+     * their shows.
+     */
+    public LinearLayout render(Activity activity) throws Exception {
+        LinearLayout feed = new LinearLayout(activity);
+        activity.setContentView(feed);
+        for (SjmNativeAd ad : ads) {
+            FrameLayout container = new FrameLayout(activity);
+            feed.addView(container);
+            ad.render(container);
+        }
+        TestSdk.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Collections.frequency(events, "show") == ads.size();
+            }
+        });
+        return feed;
     }
 
     /**

@@ -2,7 +2,6 @@ package adapter.klevin;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -17,23 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import service.SjmConfigService;
-import testutil.Heard;
+import testutil.AdEvents;
+import testutil.PlacementTest;
+import testutil.Placements;
 import testutil.TestSdk;
-import testutil.ViewAds;
 
 @RunWith(RobolectricTestRunner.class)
-public class KlevinNativeAdTest {
+public class KlevinNativeAdTest extends PlacementTest {
 
     @Test
     public void theLoadedAdBindsToTheAppsViewsAndReportsShowClickAndVideo() throws Exception {
-        SjmConfigService service = TestSdk.start(ViewAds.config(""));
-        Activity activity = ViewAds.activity();
-        Heard heard = new Heard();
-        KlevinNativeAd nativeAd = new KlevinNativeAd(activity, "71002", heard);
+        service = TestSdk.start(Placements.config("native"));
+        AdEvents events = new AdEvents();
+        KlevinNativeAd nativeAd = new KlevinNativeAd(activity, "71002", events);
         nativeAd.loadNativeAd();
-        TestSdk.idleUntil(() -> heard.adData != null);
-        SjmNativeAdData adData = heard.adData;
+        events.await("loaded");
+        SjmNativeAdData adData = events.adData;
         assertEquals("Klevin ad 71002", adData.getTitle());
         assertEquals(2, adData.getAdPatternType());
 
@@ -42,25 +40,23 @@ public class KlevinNativeAdTest {
         ImageView imageView = new ImageView(activity);
         container.addView(mediaView);
         container.addView(imageView);
-        adData.setNativeAdEventListener(heard);
-        adData.bindMediaView(mediaView, heard);
+        adData.setNativeAdEventListener(events);
+        adData.bindMediaView(mediaView, events);
         adData.bindAdToView(activity, container, new FrameLayout.LayoutParams(100, 100), Collections.singletonList(imageView));
         activity.setContentView(container);
-        TestSdk.idleUntil(() -> heard.contains("complete"));
+        events.await("complete");
         imageView.performClick();
-        assertEquals(Arrays.asList("loaded", "show", "start", "complete", "click"), heard);
+        assertEquals(Arrays.asList("loaded", "show", "start", "complete", "click"), events.events);
 
         // A new load destroys the ad before: its views report nothing more.
-        heard.clear();
+        events.events.clear();
         nativeAd.loadNativeAd();
-        TestSdk.idleUntil(() -> heard.contains("loaded"));
+        events.await("loaded");
         imageView.performClick();
-        assertEquals(Collections.singletonList("loaded"), heard);
+        assertEquals(Collections.singletonList("loaded"), events.events);
 
-        heard.clear();
-        new KlevinNativeAd(activity, "4040001", heard).loadNativeAd();
-        TestSdk.idleUntil(() -> !heard.isEmpty());
-        assertEquals(Collections.singletonList("error 2003"), heard);
-        service.stop();
+        AdEvents noFill = new AdEvents();
+        new KlevinNativeAd(activity, "4040001", noFill).loadNativeAd();
+        noFill.await("error:2003");
     }
 }

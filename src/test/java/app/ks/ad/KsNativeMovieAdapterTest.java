@@ -3,38 +3,43 @@ package app.ks.ad;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sjm.sjmdaly.R;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import service.SjmConfigService;
-import testutil.Heard;
+import testutil.AdEvents;
+import testutil.PlacementTest;
+import testutil.Placements;
 import testutil.TestSdk;
-import testutil.ViewAds;
 
 @RunWith(RobolectricTestRunner.class)
-public class KsNativeMovieAdapterTest {
+public class KsNativeMovieAdapterTest extends PlacementTest {
+
+    private AdEvents load(String posId) {
+        AdEvents events = new AdEvents();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new KsNativeMovieAdapter(activity, container, posId, events).loadAd();
+        return events;
+    }
 
     @Test
     public void showsTheAdInTheContainerUnderASkipCountdown() throws Exception {
-        SjmConfigService service = TestSdk.start(ViewAds.config(""));
-        Activity activity = ViewAds.activity();
-        Heard heard = new Heard();
+        service = TestSdk.start(Placements.config("movie"));
 
         // An image ad (even posId) runs ten seconds, skippable for its last five.
-        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "90012", heard).loadAd();
-        TestSdk.idleUntil(() -> heard.contains("show"));
+        AdEvents image = load("90012");
+        image.await("show");
         View adView = activity.findViewById(R.id.sjm_nativeAdContainer);
         adView.performClick();
         TextView skipView = activity.findViewById(R.id.sjm_skip_view);
@@ -42,19 +47,14 @@ public class KsNativeMovieAdapterTest {
         assertEquals("跳过", skipView.getText().toString());
         skipView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(Arrays.asList("loaded", "show", "click", "closed"), heard);
+        assertEquals(Arrays.asList("loaded", "show", "click", "closed"), image.events);
         assertEquals(View.GONE, adView.getVisibility());
 
         // A video ad (odd posId) ends with its video.
-        heard.clear();
-        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "90013", heard).loadAd();
-        TestSdk.idleUntil(() -> heard.contains("complete"));
-        assertEquals(Arrays.asList("loaded", "show", "complete"), heard);
+        AdEvents video = load("90013");
+        video.await("complete");
+        assertEquals(Arrays.asList("loaded", "show", "complete"), video.events);
 
-        heard.clear();
-        new KsNativeMovieAdapter(activity, ViewAds.container(activity), "movie-1", heard).loadAd();
-        TestSdk.idleUntil(() -> !heard.isEmpty());
-        assertEquals(Collections.singletonList("error 100001"), heard);
-        service.stop();
+        load("movie-1").await("error:100001");
     }
 }
