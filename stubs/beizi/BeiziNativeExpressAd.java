@@ -11,6 +11,6 @@ import standin.PlainNativeExpressAd;
 public class BeiziNativeExpressAd extends PlainNativeExpressAd {
 
     public BeiziNativeExpressAd(Activity activity, String adId, SjmNativeExpressAdListener listener, ViewGroup container) {
-        super(activity, adId, listener, container, "beizi express");
+        super(activity, adId, listener, container);
     }
 }

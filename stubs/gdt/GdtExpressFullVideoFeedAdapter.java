@@ -11,6 +11,6 @@ import standin.PlainExpressFullVideoFeed;
 public class GdtExpressFullVideoFeedAdapter extends PlainExpressFullVideoFeed {
 
     public GdtExpressFullVideoFeedAdapter(Activity activity, String adId, SjmSize adSize, SjmExpressFeedFullVideoListener listener) {
-        super(activity, adId, adSize, listener, "GDT video");
+        super(activity, adId, adSize, listener);
     }
 }

@@ -11,6 +11,6 @@ import standin.PlainNativeExpressAd;
 public class NativeExpressAd2 extends PlainNativeExpressAd {
 
     public NativeExpressAd2(Activity activity, String adId, SjmNativeExpressAdListener listener, ViewGroup container) {
-        super(activity, adId, listener, container, "GDT express");
+        super(activity, adId, listener, container);
     }
 }

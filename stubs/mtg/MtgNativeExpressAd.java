@@ -14,6 +14,6 @@ public class MtgNativeExpressAd extends PlainNativeExpressAd {
      * unitId is the MTG unit of the placement id; a plain ad needs only the id.
      */
     public MtgNativeExpressAd(Activity activity, String adId, String unitId, SjmNativeExpressAdListener listener, ViewGroup container) {
-        super(activity, adId, listener, container, "MTG express");
+        super(activity, adId, listener, container);
     }
 }

@@ -11,6 +11,6 @@ import standin.PlainNativeExpressAd;
 public class SigBdNativeExpressAd extends PlainNativeExpressAd {
 
     public SigBdNativeExpressAd(Activity activity, String adId, SjmNativeExpressAdListener listener, ViewGroup container) {
-        super(activity, adId, listener, container, "sigbd express");
+        super(activity, adId, listener, container);
     }
 }

@@ -10,6 +10,6 @@ import standin.PlainNativeExpressList;
 public class SigBdNativeExpressListAd extends PlainNativeExpressList {
 
     public SigBdNativeExpressListAd(Activity activity, String adId, SjmNativeExpressAdListListener listener) {
-        super(activity, adId, listener, "sigbd list");
+        super(activity, adId, listener);
     }
 }

@@ -15,6 +15,6 @@ public class SjmExpressFullVideoFeedAdapter extends PlainExpressFullVideoFeed {
     public String placementId;
 
     public SjmExpressFullVideoFeedAdapter(Activity activity, String adId, SjmSize adSize, SjmExpressFeedFullVideoListener listener) {
-        super(activity, adId, adSize, listener, "Sjm video");
+        super(activity, adId, adSize, listener);
     }
 }

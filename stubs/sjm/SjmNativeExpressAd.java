@@ -14,6 +14,6 @@ public class SjmNativeExpressAd extends PlainNativeExpressAd {
      * loadType picks how the platform loads; a plain ad loads one way.
      */
     public SjmNativeExpressAd(Activity activity, String adId, SjmNativeExpressAdListener listener, ViewGroup container, int loadType) {
-        super(activity, adId, listener, container, "Sjm express");
+        super(activity, adId, listener, container);
     }
 }

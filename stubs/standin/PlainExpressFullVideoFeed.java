@@ -17,11 +17,9 @@ import java.util.List;
  * ads, whose video starts and ends as they are shown.
  */
 public class PlainExpressFullVideoFeed extends ExpressFullVideoFeedAdapter {
-    private final String word;
 
-    protected PlainExpressFullVideoFeed(Activity activity, String codeId, SjmSize adSize, SjmExpressFeedFullVideoListener listener, String word) {
+    protected PlainExpressFullVideoFeed(Activity activity, String codeId, SjmSize adSize, SjmExpressFeedFullVideoListener listener) {
         super(activity, codeId, adSize, listener);
-        this.word = word;
     }
 
     @Override
@@ -29,13 +27,14 @@ public class PlainExpressFullVideoFeed extends ExpressFullVideoFeedAdapter {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (StandIn.isNoFill(codeId)) {
-                    onSjmAdError(new SjmAdError(PlainNativeAd.NO_AD, PlainNativeAd.NO_AD_MESSAGE));
+                SjmAdError error = PlainRewardAd.loadError(codeId);
+                if (error != null) {
+                    onSjmAdError(error);
                     return;
                 }
                 List<SjmExpressFeedFullVideoAd> ads = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    ads.add(new PlainNativeAd(getActivity(), word, 0xFFAD1457) {
+                    ads.add(new PlainNativeAd(getActivity(), PlainExpressFullVideoFeed.this.getClass().getSimpleName(), 0xFFAD1457) {
                         @Override
                         protected void reportShow() {
                             onSjmAdShow();

@@ -10,12 +10,6 @@ import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoAd;
  * A plain view that the ad puts in the app's container.
  */
 public abstract class PlainNativeAd extends PlainViewAd implements SjmExpressFeedFullVideoAd {
-    /**
-     * What the adapters answer for a "nofill" ad id.
-     */
-    public static final int NO_AD = 5004;
-    public static final String NO_AD_MESSAGE = "没有广告";
-
     protected PlainNativeAd(Context context, String word, int color) {
         super(context, word, color, 0, 0);
     }

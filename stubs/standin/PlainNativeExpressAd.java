@@ -14,11 +14,9 @@ import app.ad.adapters.NativeExpressAdAdapter;
  * adContainer.
  */
 public class PlainNativeExpressAd extends NativeExpressAdAdapter {
-    private final String word;
 
-    protected PlainNativeExpressAd(Activity activity, String posId, SjmNativeExpressAdListener listener, ViewGroup adContainer, String word) {
+    protected PlainNativeExpressAd(Activity activity, String posId, SjmNativeExpressAdListener listener, ViewGroup adContainer) {
         super(activity, posId, listener, adContainer);
-        this.word = word;
     }
 
     @Override
@@ -26,12 +24,13 @@ public class PlainNativeExpressAd extends NativeExpressAdAdapter {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (StandIn.isNoFill(posId)) {
-                    onSjmAdError(new SjmAdError(PlainNativeAd.NO_AD, PlainNativeAd.NO_AD_MESSAGE));
+                SjmAdError error = PlainRewardAd.loadError(posId);
+                if (error != null) {
+                    onSjmAdError(error);
                     return;
                 }
                 onSjmAdLoaded();
-                new PlainNativeAd(getContext(), word, 0xFF827717) {
+                new PlainNativeAd(getContext(), PlainNativeExpressAd.this.getClass().getSimpleName(), 0xFF827717) {
                     @Override
                     protected void reportShow() {
                         onSjmAdShow();

@@ -13,15 +13,13 @@ import java.util.List;
 import app.ad.adapters.NativeExpressListAdapter;
 
 /**
- * Loads on the main looper: the no-ad error for a "nofill" id, else the count of blue-grey plain
+ * Loads on the main looper: the no-ad error for a "nofill" id, else the count of cyan plain
  * view ads.
  */
 public class PlainNativeExpressList extends NativeExpressListAdapter {
-    private final String word;
 
-    protected PlainNativeExpressList(Activity activity, String posId, SjmNativeExpressAdListListener listener, String word) {
+    protected PlainNativeExpressList(Activity activity, String posId, SjmNativeExpressAdListListener listener) {
         super(activity, posId, listener);
-        this.word = word;
     }
 
     @Override
@@ -29,13 +27,14 @@ public class PlainNativeExpressList extends NativeExpressListAdapter {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (StandIn.isNoFill(posId)) {
-                    onSjmAdError(new SjmAdError(PlainNativeAd.NO_AD, PlainNativeAd.NO_AD_MESSAGE));
+                SjmAdError error = PlainRewardAd.loadError(posId);
+                if (error != null) {
+                    onSjmAdError(error);
                     return;
                 }
                 List<SjmNativeAd> ads = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    ads.add(new PlainNativeAd(getContext(), word, 0xFF37474F) {
+                    ads.add(new PlainNativeAd(getContext(), PlainNativeExpressList.this.getClass().getSimpleName(), 0xFF00838F) {
                         @Override
                         protected void reportShow() {
                             onSjmAdShow();

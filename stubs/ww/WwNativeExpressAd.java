@@ -11,6 +11,6 @@ import standin.PlainNativeExpressAd;
 public class WwNativeExpressAd extends PlainNativeExpressAd {
 
     public WwNativeExpressAd(Activity activity, String adId, SjmNativeExpressAdListener listener, ViewGroup container) {
-        super(activity, adId, listener, container, "ww express");
+        super(activity, adId, listener, container);
     }
 }

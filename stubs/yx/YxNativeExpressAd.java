@@ -11,6 +11,6 @@ import standin.PlainNativeExpressAd;
 public class YxNativeExpressAd extends PlainNativeExpressAd {
 
     public YxNativeExpressAd(Activity activity, String adId, SjmNativeExpressAdListener listener, ViewGroup container) {
-        super(activity, adId, listener, container, "yx express");
+        super(activity, adId, listener, container);
     }
 }

@@ -10,6 +10,6 @@ import standin.PlainNativeExpressList;
 public class NativeExpressAdList extends PlainNativeExpressList {
 
     public NativeExpressAdList(Activity activity, String adId, SjmNativeExpressAdListListener listener) {
-        super(activity, adId, listener, "GDT list");
+        super(activity, adId, listener);
     }
 }
