@@ -14,11 +14,10 @@ import event.AdEventRecorder;
  * The events of one ad source, posted to the config service, and where its failures go: while its
  * placement rotates, to the rotation listener until the source has loaded; else to the app.
  */
-public class SourceEvents {
+public class SourceEvents extends EventReporter {
     private final Context context;
     private final String adId;
     private final AdEventRecord eventRecord;
-    private final EventReporter eventReporter = new EventReporter();
     private RewardVideoAdAdapter.AdErrorListener rotationListener;
     private boolean rotating;
 
@@ -46,17 +45,13 @@ public class SourceEvents {
         this.rotating = rotating;
     }
 
-    public void setLevel(int level) {
-        eventReporter.setLevel(level);
-    }
-
     public void setReportData(JSONObject reportData) {
         eventRecord.extraInfo = reportData == null ? null : reportData.toString();
     }
 
     public void report(String event, String message) {
         eventRecord.setEvent(event, message);
-        eventReporter.report(context, eventRecord);
+        report(context, eventRecord);
     }
 
     /**
