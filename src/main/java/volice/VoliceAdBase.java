@@ -25,10 +25,6 @@ public class VoliceAdBase extends EventReporter {
      * Set by the placement once level, platform, style and extra are applied.
      */
     public boolean delegated;
-    /**
-     * The platform's own options from the config.
-     */
-    protected JSONObject extra;
     private int showType;
     private final WeakReference<Activity> activityRef;
     private final AdEventRecord eventRecord;
@@ -75,8 +71,10 @@ public class VoliceAdBase extends EventReporter {
         this.showType = adStyle;
     }
 
+    /**
+     * The platform's own options from the config; the voice platform reads none.
+     */
     public void applyExtra(JSONObject extra) {
-        this.extra = extra;
     }
 
     protected void notifyAdLoaded() {
