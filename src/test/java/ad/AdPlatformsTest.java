@@ -36,16 +36,17 @@ import app.ads.AdSdkInitializer;
 import event.AdEventRecord;
 import event.AdEventRecorder;
 import service.SjmConfigService;
+import testutil.Placements;
 import testutil.TestSdk;
 import util.AdShowTypeChecker;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPlatformsTest {
-    static final String PLATFORMS = "[{\"platform\":\"TT\",\"appId\":\"5001\",\"appName\":\"demo\",\"pkg\":\"com.demo.tt\"},"
-            + "{\"platform\":\"csjbd\",\"appId\":\"5002\"},{\"platform\":\"ks\",\"appId\":\"90010\"},"
-            + "{\"platform\":\"yky\",\"appId\":\"30008\"},{\"platform\":\"sig\",\"appId\":\"sig-1\"},"
-            + "{\"platform\":\"xfly\",\"appId\":\"xf-1\"},{\"platform\":\"gdt\",\"appId\":\"gdt-1\"},"
-            + "\"not an entry\",{\"appId\":\"no platform\"}]";
+    /**
+     * The platforms of the placement tests, then two entries that name no platform.
+     */
+    private static final String PLATFORMS = Placements.PLATFORMS.substring(0, Placements.PLATFORMS.length() - 1)
+            + ",\"not an entry\",{\"appId\":\"no platform\"}]";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private SjmConfigService service;
@@ -79,15 +80,6 @@ public class AdPlatformsTest {
         });
     }
 
-    private static boolean logged(String tag, String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(message)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void initStoresTheServiceConfigAndInitialisesEachListedPlatform() throws Exception {
         SdkInitAdapter.initialized = false;
@@ -101,13 +93,13 @@ public class AdPlatformsTest {
         assertEquals(9, SjmSdkConfig.instance().getPlatforms().length());
         assertTrue(SdkInitAdapter.initialized);
         assertTrue(AdSdkInitializer.bool);
-        assertTrue(logged("TTAdSdk", "init appId=5001 package=com.demo.tt"));
-        assertTrue(logged("TTAdSdk", "init appId=5002 package=com.sjm.sjmdaly"));
-        assertTrue(logged("KsAdSDK", "init appId=90010"));
-        assertTrue(logged("KlevinManager", "init appId=30008"));
-        assertTrue(logged("SigSdkInitAdapter", "init appId=sig-1"));
-        assertTrue(logged("SdkInitializer", "init"));
-        assertTrue(logged("GdtSdkInitializer", "init appId=gdt-1"));
+        assertTrue(TestSdk.logged("TTAdSdk", "init appId=5001 package=com.demo.tt"));
+        assertTrue(TestSdk.logged("TTAdSdk", "init appId=5002 package=com.sjm.sjmdaly"));
+        assertTrue(TestSdk.logged("KsAdSDK", "init appId=90010"));
+        assertTrue(TestSdk.logged("KlevinManager", "init appId=30008"));
+        assertTrue(TestSdk.logged("SigSdkInitAdapter", "init appId=sig-1"));
+        assertTrue(TestSdk.logged("SdkInitializer", "init"));
+        assertTrue(TestSdk.logged("GdtSdkInitializer", "init appId=gdt-1"));
     }
 
     @Test
@@ -154,12 +146,12 @@ public class AdPlatformsTest {
         AdPlatforms.initSigPlatforms(app);
         AdPlatforms.initYkyPlatforms(app);
 
-        assertTrue(logged("KsAdSDK", "init appId=ks-2"));
-        assertTrue(logged("KsAdSDK", "init appId=ks-app"));
+        assertTrue(TestSdk.logged("KsAdSDK", "init appId=ks-2"));
+        assertTrue(TestSdk.logged("KsAdSDK", "init appId=ks-app"));
         assertEquals(2, ShadowLog.getLogsForTag("KsAdSDK").size());
-        assertTrue(logged("SigSdkInitAdapter", "init appId=sig-2"));
+        assertTrue(TestSdk.logged("SigSdkInitAdapter", "init appId=sig-2"));
         assertEquals(1, ShadowLog.getLogsForTag("SigSdkInitAdapter").size());
-        assertTrue(logged("KlevinManager", "init appId=yky-2"));
+        assertTrue(TestSdk.logged("KlevinManager", "init appId=yky-2"));
         assertEquals(1, ShadowLog.getLogsForTag("KlevinManager").size());
     }
 

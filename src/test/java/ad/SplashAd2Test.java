@@ -3,33 +3,27 @@ package ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.sjm.sjmsdk.ad.SjmAdError;
-import com.sjm.sjmsdk.ad.SjmSplashAdListener;
-
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import ad.rewardvideo.BiddingSplashAd;
-import service.SjmConfigService;
+import testutil.AdEvents;
+import testutil.PlacementTest;
+import testutil.Placements;
 import testutil.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashAd2Test {
+public class SplashAd2Test extends PlacementTest {
     /**
      * Each platform key, an ad id its SDK takes, its options and the word on its splash;
      * "ks-native" is the Kuaishou native splash (an odd id: a video, which ends the splash when it
@@ -45,74 +39,12 @@ public class SplashAd2Test {
             {"ww", "ww", "ww-1", "{}", "ww splash"}, {"sig", "sig", "sig-1", "{}", "sig splash"},
             {"sigbd", "sigbd", "sigbd-1", "{}", "sigbd splash"}, {"beizi", "beizi", "beizi-1", "{}", "beizi splash"}};
 
-    private SjmConfigService service;
-    private Activity activity;
     private FrameLayout container;
-    private final List<String> heard = new ArrayList<>();
-
-    private final SjmSplashAdListener listener = new SjmSplashAdListener() {
-        @Override
-        public void onSjmAdLoaded() {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onSjmAdShow() {
-            heard.add("show");
-        }
-
-        @Override
-        public void onSjmAdClicked() {
-            heard.add("click");
-        }
-
-        @Override
-        public void onSjmAdTickOver() {
-            heard.add("end");
-        }
-
-        @Override
-        public void onSjmAdDismissed() {
-            heard.add("end");
-        }
-
-        @Override
-        public void onSjmAdLoadTimeOut() {
-            heard.add("timeout");
-        }
-
-        @Override
-        public void onSjmAdError(SjmAdError error) {
-            heard.add("error " + (error == null ? null : error.getErrorCode()));
-        }
-    };
 
     @Before
-    public void startActivity() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void setContainer() {
         container = new FrameLayout(activity);
         activity.setContentView(container);
-    }
-
-    @After
-    public void stopService() {
-        service.stop();
-    }
-
-    private void start(String placements) throws Exception {
-        service = TestSdk.start("{\"platforms\":" + RewardVideoAdTest.PLATFORMS + ",\"placements\":{" + placements + "}}");
-    }
-
-    private static String placement(String id, String sources) {
-        return RewardVideoAdTest.placement(id, "SplashAD", sources);
-    }
-
-    private static String source(String platform, String adId, String params) {
-        return RewardVideoAdTest.source(platform, adId, params);
-    }
-
-    private void awaitHeard(String event, long step) throws Exception {
-        RewardVideoAdTest.awaitHeard(heard, event, step);
     }
 
     /**
@@ -128,80 +60,82 @@ public class SplashAd2Test {
 
     @Test
     public void eachPlatformShowsItsSplashBothWays() throws Exception {
-        StringBuilder placements = new StringBuilder();
-        for (String[] source : SOURCES) {
-            placements.append(placements.length() == 0 ? "" : ",")
-                    .append(placement("splash-" + source[0], source(source[1], source[2], source[3])));
+        String[] placements = new String[SOURCES.length * 2];
+        for (int i = 0; i < SOURCES.length; i++) {
+            placements[2 * i] = "splash-" + SOURCES[i][0];
+            placements[2 * i + 1] = "[" + Placements.source(SOURCES[i][1], SOURCES[i][2], SOURCES[i][3]) + "]";
         }
-        start(placements.toString());
+        service = TestSdk.start(Placements.config("SplashAD", placements));
 
         for (String[] source : SOURCES) {
-            heard.clear();
+            AdEvents events = new AdEvents();
             container.removeAllViews();
-            new SplashAd2(activity, listener, "splash-" + source[0], 5).attachAd(container);
-            awaitHeard("end", 0);
-            assertEquals(source[0], Arrays.asList("loaded", "show", "end"), heard);
+            new SplashAd2(activity, events, "splash-" + source[0], 5).attachAd(container);
+            events.await("end");
+            assertEquals(source[0], Arrays.asList("loaded", "show", "end"), events.events);
             assertEquals(source[0], source[4], shown());
 
-            heard.clear();
+            events = new AdEvents();
             container.removeAllViews();
-            SplashAd2 ad = new SplashAd2(activity, listener, "splash-" + source[0], 5);
+            SplashAd2 ad = new SplashAd2(activity, events, "splash-" + source[0], 5);
             ad.setAdDismissed();
-            awaitHeard("loaded", 0);
+            events.await("loaded");
             assertEquals(source[0], null, shown());
             ad.setAdContainer(container);
-            awaitHeard("end", 0);
-            assertEquals(source[0], Arrays.asList("loaded", "show", "end"), heard);
+            events.await("end");
+            assertEquals(source[0], Arrays.asList("loaded", "show", "end"), events.events);
             assertEquals(source[0], source[4], shown());
         }
     }
 
     @Test
     public void aFailedSourceRotatesToTheNextOnceThenTheErrorReachesTheApp() throws Exception {
-        start(placement("rotate", source("gdt", "nofill-1", "{}") + "," + source("yky", "30002", "{}")) + ","
-                + placement("empty", source("yx", "nofill-2", "{}") + "," + source("TT", "nofill-3", "{}")));
+        service = TestSdk.start(Placements.config("SplashAD",
+                "rotate", "[" + Placements.source("gdt", "nofill-1", "{}") + "," + Placements.source("yky", "30002", "{}") + "]",
+                "empty", "[" + Placements.source("yx", "nofill-2", "{}") + "," + Placements.source("TT", "nofill-3", "{}") + "]"));
 
-        new SplashAd2(activity, listener, "rotate", 5).attachAd(container);
-        awaitHeard("end", 0);
-        assertEquals(Arrays.asList("loaded", "show", "end"), heard);
+        AdEvents events = new AdEvents();
+        new SplashAd2(activity, events, "rotate", 5).attachAd(container);
+        events.await("end");
+        assertEquals(Arrays.asList("loaded", "show", "end"), events.events);
         assertEquals("Klevin splash", shown());
 
-        heard.clear();
-        SplashAd2 ad = new SplashAd2(activity, listener, "empty", 5);
-        ad.setAdDismissed();
-        awaitHeard("error 20001", 0);
-        assertEquals(Arrays.asList("error 20001"), heard);
+        AdEvents empty = new AdEvents();
+        new SplashAd2(activity, empty, "empty", 5).setAdDismissed();
+        empty.await("error:20001");
+        assertEquals(Arrays.asList("error:20001"), empty.events);
 
-        heard.clear();
-        new SplashAd2(activity, listener, "unknown", 5);
-        assertEquals(Arrays.asList("error 999999"), heard);
+        AdEvents unknown = new AdEvents();
+        new SplashAd2(activity, unknown, "unknown", 5);
+        assertEquals(Arrays.asList("error:999999"), unknown.events);
     }
 
     @Test
     public void theAuctionShowsTheHighestPriceAndTellsTheLosers() throws Exception {
-        start(placement("bid", source("gdt", "gdt-1", "{\"price\":100}") + ","
-                + source("Sjm", "sjm-1", "{\"price\":300}") + "," + source("yx", "nofill-1", "{\"price\":500}")));
+        service = TestSdk.start(Placements.config("SplashAD", "bid", "[" + Placements.source("gdt", "gdt-1", "{\"price\":100}") + ","
+                + Placements.source("Sjm", "sjm-1", "{\"price\":300}") + "," + Placements.source("yx", "nofill-1", "{\"price\":500}") + "]"));
         ShadowLog.clear();
 
-        new BiddingSplashAd(activity, listener, "bid", 5).attachAd(container);
-        RewardVideoAdTest.awaitLoads(3);
-        awaitHeard("end", 100);
-        assertEquals(Arrays.asList("loaded", "show", "end"), heard);
+        AdEvents events = new AdEvents();
+        new BiddingSplashAd(activity, events, "bid", 5).attachAd(container);
+        TestSdk.awaitLoads(3);
+        events.await("end", 100);
+        assertEquals(Arrays.asList("loaded", "show", "end"), events.events);
         assertEquals("Sjm splash", shown());
-        assertTrue(RewardVideoAdTest.logged("GdtSplashAd", "bid lost adId=gdt-1 type=1 to Sjm at 240"));
-        assertTrue(RewardVideoAdTest.logged("SjmSplashAd", "bid won adId=sjm-1"));
-        assertTrue(RewardVideoAdTest.logged("YxSplashAd", "bid lost adId=nofill-1 type=0 to Sjm at 0"));
+        assertTrue(TestSdk.logged("GdtSplashAd", "bid lost adId=gdt-1 type=1 to Sjm at 240"));
+        assertTrue(TestSdk.logged("SjmSplashAd", "bid won adId=sjm-1"));
+        assertTrue(TestSdk.logged("YxSplashAd", "bid lost adId=nofill-1 type=0 to Sjm at 0"));
 
-        heard.clear();
+        events = new AdEvents();
         container.removeAllViews();
         ShadowLog.clear();
-        BiddingSplashAd ad = new BiddingSplashAd(activity, listener, "bid", 5);
+        BiddingSplashAd ad = new BiddingSplashAd(activity, events, "bid", 5);
         ad.setAdDismissed();
-        RewardVideoAdTest.awaitLoads(3);
-        awaitHeard("loaded", 100);
+        TestSdk.awaitLoads(3);
+        events.await("loaded", 100);
         assertEquals(null, shown());
         ad.setAdContainer(container);
-        awaitHeard("end", 0);
+        events.await("end");
         assertEquals("Sjm splash", shown());
     }
 }

@@ -6,11 +6,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.sjm.sjmsdk.SjmH5ContentListener;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+import com.sjm.sjmsdk.ad.SjmDwTaskListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmNativeAd;
 import com.sjm.sjmsdk.ad.SjmNativeExpressAdListListener;
+import com.sjm.sjmsdk.ad.SjmNewsListener;
+import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
+import com.sjm.sjmsdk.ad.SjmSplashAdListener;
+import com.sjm.sjmsdk.ad.SjmVoliceAdListener;
 import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoAd;
 import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
@@ -25,13 +31,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * An app's listener of the banner, interstitial, full-screen video, native express (list), video
- * feed and native placements: keeps what it hears, in order ("loaded", "ads:<n>" for a list, "show",
- * "click", "closed", "cached", "start", "complete", "error:<code>"), and the ads of the last list.
+ * An app's listener of every placement but the content pages: keeps what it hears, in order
+ * ("loaded", "loaded:<id>" for a reward video, "ads:<n>" for a list, "show", "expose", "click",
+ * "closed", "cached", "start", "complete", "reward:<id>", "trade:<id>", "end" for a splash's end,
+ * "timeout", "error:<code>", "show error:<code>"), and the ads of the last list.
  */
 public class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmNativeExpressAdListListener,
         SjmExpressFeedFullVideoListener, SjmNativeMoiveAdListener, SjmNativeAdListener, SjmNativeAdEventListener,
-        SjmNativeAdMediaListener {
+        SjmNativeAdMediaListener, SjmRewardVideoAdListener, SjmSplashAdListener, SjmVoliceAdListener, SjmNewsListener,
+        SjmDwTaskListener, SjmH5ContentListener {
     public final List<String> events = new ArrayList<>();
     public List<? extends SjmNativeAd> ads;
     public SjmNativeAdData adData;
@@ -65,7 +73,57 @@ public class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListen
 
     @Override
     public void onSjmAdError(SjmAdError error) {
-        events.add("error:" + error.getErrorCode());
+        events.add("error:" + (error == null ? null : error.getErrorCode()));
+    }
+
+    @Override
+    public void onSjmAdShowError(SjmAdError error) {
+        events.add("show error:" + error.getErrorCode());
+    }
+
+    @Override
+    public void onSjmAdLoaded(String id) {
+        events.add("loaded:" + id);
+    }
+
+    @Override
+    public void onSjmAdExpose() {
+        events.add("expose");
+    }
+
+    @Override
+    public void onSjmAdClick() {
+        events.add("click");
+    }
+
+    @Override
+    public void onSjmAdClose() {
+        events.add("closed");
+    }
+
+    @Override
+    public void onSjmAdReward(String tradeId, String id) {
+        events.add("reward:" + id);
+    }
+
+    @Override
+    public void onSjmAdTradeId(String tradeId, String id, boolean valid) {
+        events.add("trade:" + id);
+    }
+
+    @Override
+    public void onSjmAdTickOver() {
+        events.add("end");
+    }
+
+    @Override
+    public void onSjmAdDismissed() {
+        events.add("end");
+    }
+
+    @Override
+    public void onSjmAdLoadTimeOut() {
+        events.add("timeout");
     }
 
     @Override
@@ -119,13 +177,20 @@ public class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListen
     /**
      * Runs the main looper until the event is heard.
      */
-    public void await(final String event) throws Exception {
+    public void await(String event) throws Exception {
+        await(event, 0);
+    }
+
+    /**
+     * Runs the main looper, moving its clock on by step milliseconds a turn, until the event is heard.
+     */
+    public void await(final String event, long step) throws Exception {
         TestSdk.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return events.contains(event);
             }
-        });
+        }, step);
     }
 
     /**

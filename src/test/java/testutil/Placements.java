@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * placements given.
  */
 public final class Placements {
-    public static final String PLATFORMS = "[{\"platform\":\"TT\",\"appId\":\"5001\",\"appName\":\"demo\"},"
+    public static final String PLATFORMS = "[{\"platform\":\"TT\",\"appId\":\"5001\",\"appName\":\"demo\",\"pkg\":\"com.demo.tt\"},"
             + "{\"platform\":\"csjbd\",\"appId\":\"5002\"},{\"platform\":\"ks\",\"appId\":\"90010\"},"
             + "{\"platform\":\"yky\",\"appId\":\"30008\"},{\"platform\":\"sig\",\"appId\":\"sig-1\"},"
             + "{\"platform\":\"xfly\",\"appId\":\"xf-1\"},{\"platform\":\"gdt\",\"appId\":\"gdt-1\"}]";

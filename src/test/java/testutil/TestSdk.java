@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import ad.AdPlatforms;
 import net.JsonRequest;
@@ -89,5 +90,34 @@ public final class TestSdk {
             Thread.sleep(5);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /**
+     * Whether the tag logged the message (the stand-ins log what they are asked to do).
+     */
+    public static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Idles until the stand-ins have taken the given number of loads (the auctions load on their
+     * pool), so that no source misses the auction's time.
+     */
+    public static void awaitLoads(final int count) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int loads = 0;
+                for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                    loads += item.msg.startsWith("load adId=") ? 1 : 0;
+                }
+                return loads == count;
+            }
+        });
     }
 }
