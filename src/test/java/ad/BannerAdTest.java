@@ -11,7 +11,6 @@ import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,13 +57,8 @@ public class BannerAdTest extends PlacementTest {
         }
         TestSdk.idleUntil(new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                for (JSONObject event : service.getEvents()) {
-                    if ("Event_Click".equals(event.optString("event")) && "MTG".equals(event.optString("platform"))) {
-                        return true;
-                    }
-                }
-                return false;
+            public Boolean call() throws Exception {
+                return reported("Event_Click").contains("MTG");
             }
         });
     }

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.kwad.sdk.api.KsContentPage;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmContentAdListener;
@@ -22,40 +20,30 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import service.SjmConfigService;
+import testutil.PlacementTest;
 import testutil.TestSdk;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContentAdTest {
+public class ContentAdTest extends PlacementTest {
     private static final String CONFIG = "{\"platforms\":[{\"platform\":\"ks\",\"appId\":\"90010\"}],\"placements\":{"
             + "\"content-ks\":{\"ContentAD\":[{\"platform\":\"ks\",\"adId\":\"7001\"}]},"
             + "\"content-bmh\":{\"ContentAD\":[{\"platform\":\"BMH\",\"adId\":\"bmh-3\"}]},"
             + "\"novel\":{\"ContentAD\":[{\"platform\":\"bdnovel\",\"adId\":\"e86f\",\"params\":{\"subChannelId\":\"s9\"}}]}}}";
 
-    private SjmConfigService service;
-    private FragmentActivity activity;
     private FrameLayout box;
     private final List<String> heard = new ArrayList<>();
 
     @Before
     public void startSdk() throws Exception {
         service = TestSdk.start(CONFIG);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         box = new FrameLayout(activity);
         box.setId(View.generateViewId());
         activity.setContentView(box);
-    }
-
-    @After
-    public void stopService() {
-        service.stop();
     }
 
     private void idle() {

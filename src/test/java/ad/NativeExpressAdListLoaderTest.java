@@ -58,7 +58,7 @@ public class NativeExpressAdListLoaderTest extends PlacementTest {
         events.render(activity);
 
         AdEvents failed = load("failing", 2);
-        TestSdk.idleUntil(() -> NativeExpressAdLoaderTest.reported(service, "Event_Error").size() == 5);
+        TestSdk.idleUntil(() -> reported("Event_Error").size() == 5);
         assertEquals(Collections.singletonList("error:40003"), failed.events);
     }
 }

@@ -11,14 +11,11 @@ import com.sjm.sjmsdk.ad.SjmSize;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Set;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import service.SjmConfigService;
 import testutil.AdEvents;
 import testutil.PlacementTest;
 import testutil.Placements;
@@ -44,19 +41,6 @@ public class NativeExpressAdLoaderTest extends PlacementTest {
         return container;
     }
 
-    /**
-     * The platforms of the events of that name the service got.
-     */
-    static Set<String> reported(SjmConfigService service, String event) throws Exception {
-        Set<String> platforms = new HashSet<>();
-        for (JSONObject record : service.getEvents()) {
-            if (record.getString("event").equals(event)) {
-                platforms.add(record.getString("platform"));
-            }
-        }
-        return platforms;
-    }
-
     @Test
     public void eachPlatformPutsItsAdInTheContainerAndReportsShowClickAndClose() throws Exception {
         service = TestSdk.start(Placements.config("NativeExpressAD", Placements.onePerPlatform("express-", PLATFORMS, null)));
@@ -75,8 +59,8 @@ public class NativeExpressAdLoaderTest extends PlacementTest {
                 assertEquals(0, container.getChildCount());
             }
         }
-        TestSdk.idleUntil(() -> reported(service, "Event_Show").size() == PLATFORMS.length);
-        assertEquals(new HashSet<>(Arrays.asList(PLATFORMS)), reported(service, "Event_Show"));
+        TestSdk.idleUntil(() -> reported("Event_Show").size() == PLATFORMS.length);
+        assertEquals(new HashSet<>(Arrays.asList(PLATFORMS)), reported("Event_Show"));
 
         assertEquals(Collections.singletonList("error:999999"), load("unknown", container()).events);
     }
@@ -93,8 +77,8 @@ public class NativeExpressAdLoaderTest extends PlacementTest {
         assertEquals(1, container.getChildCount());
 
         AdEvents failed = load("failing", container());
-        TestSdk.idleUntil(() -> reported(service, "Event_Error").size() == 5);
+        TestSdk.idleUntil(() -> reported("Event_Error").size() == 5);
         assertEquals(Collections.singletonList("error:70200"), failed.events);
-        assertEquals(new HashSet<>(Arrays.asList("gdt", "ks", "yky", "BD", "xfly")), reported(service, "Event_Error"));
+        assertEquals(new HashSet<>(Arrays.asList("gdt", "ks", "yky", "BD", "xfly")), reported("Event_Error"));
     }
 }
