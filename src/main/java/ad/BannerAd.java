@@ -196,7 +196,7 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
         }
         if(this.delegate!=null){
             this.delegate.setReportData(adConfig.reportData);
-            this.delegate.startRequest(adConfig.platform, adId);
+            this.delegate.startRequest(adConfig.platform, posId);
             this.delegate.setAdUnitId(adConfig.adUnitId);
             // This routes the delegate's failures back to onAdFailed here, which drives the
             // rotation.
@@ -221,7 +221,7 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
      * render into.
      */
     private void retryLoad(String adunitId, String adUnitId_LunXun, SjmAdError sjmAdError) {
-        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(adId, adType, loadedKeys, adUnitId_LunXun);
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, loadedKeys, adUnitId_LunXun);
         createAd(adConfig,sjmAdError);
         setContainer(container2);
         if(!loadFailed) {

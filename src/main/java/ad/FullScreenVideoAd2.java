@@ -135,7 +135,7 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase implements RewardV
             this.delegate.setReportData(adConfig.reportData);
             // In this class, the ad unit id is set before startRequest.
             this.delegate.setAdUnitId(adConfig.adUnitId);
-            this.delegate.startRequest(adConfig.platform, adId);
+            this.delegate.startRequest(adConfig.platform, posId);
             // Routes the delegate's failures to onAdFailed, which drives the rotation.
             this.delegate.setLunXunListener(this);
             this.delegate.setLunXunMode(true);
@@ -154,7 +154,7 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase implements RewardV
      * After the rebuild, onAdReady runs only if the lookup found a config and a delegate exists.
      */
     private void retryLoad(String adunitId, String adUnitId_LunXun, SjmAdError sjmAdError) {
-        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(adId, adType, loadedKeys, adUnitId_LunXun);
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, loadedKeys, adUnitId_LunXun);
         this.createAd(adConfig, sjmAdError);
         if (!loadFailed) {
             if (this.delegate != null) {

@@ -24,7 +24,6 @@ public class AdBaseAdapter extends EventReporter {
      * The id given to the constructor: a placement's id, or the platform's ad id of an adapter.
      */
     public String posId;
-    public String adId;
     public String adType;
     public String platformAdId;
     public String sourcePosId;
@@ -45,7 +44,7 @@ public class AdBaseAdapter extends EventReporter {
 
     public AdBaseAdapter(Activity activity, String adId, SjmInterstitialAdListener listener) {
         this.activity = activity;
-        this.posId = this.adId = adId;
+        this.posId = adId;
         this.adListener = listener;
     }
 
