@@ -53,17 +53,6 @@ public class SplashAdAdapter {
     private int status = STATUS_NO_AD;
     private int showType;
     private boolean skipBtnShown;
-    private int skipDelayMs;
-    private int skipDurationMs;
-    private int layoutMode;
-    private boolean paused;
-    private int priority;
-    private int weight;
-    private boolean floor;
-    private int bidPrice;
-    private int bidRate;
-    private int bidLimit;
-    private boolean bidReport;
     private final EventReporter reporter = new EventReporter();
     private final AdEventRecord eventRecord;
 
@@ -183,32 +172,27 @@ public class SplashAdAdapter {
         return skipBtnShown;
     }
 
+    // Settings the placement and the auction pass on and no adapter here applies.
+
     public void setSkipDelayMs(int skipDelayMs) {
-        this.skipDelayMs = skipDelayMs;
     }
 
     public void setSkipDurationMs(int skipDurationMs) {
-        this.skipDurationMs = skipDurationMs;
     }
 
     public void setLayoutMode(int layoutMode) {
-        this.layoutMode = layoutMode;
     }
 
     public void setPaused(boolean paused) {
-        this.paused = paused;
     }
 
     public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public void setWeight(int weight) {
-        this.weight = weight;
     }
 
     public void setFloor(boolean floor) {
-        this.floor = floor;
     }
 
     /**
@@ -219,19 +203,15 @@ public class SplashAdAdapter {
     }
 
     public void setBidPrice(int bidPrice) {
-        this.bidPrice = bidPrice;
     }
 
     public void setBidRate(int bidRate) {
-        this.bidRate = bidRate;
     }
 
     public void setBidLimit(int bidLimit) {
-        this.bidLimit = bidLimit;
     }
 
     public void setBidReport(boolean bidReport) {
-        this.bidReport = bidReport;
     }
 
     protected void notifyAdLoaded() {

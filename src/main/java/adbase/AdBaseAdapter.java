@@ -27,15 +27,12 @@ public class AdBaseAdapter extends EventReporter {
     public String adType;
     public String platformAdId;
     public String sourcePosId;
-    public String adUnitId;
     /**
      * The container the app gave a banner placement's constructor.
      */
     protected ViewGroup viewGroup;
     protected JSONObject extraJson;
     protected JSONObject reportData;
-    protected boolean closeable;
-    protected boolean preload;
     protected int price;
     /**
      * The platform's share of the price.
@@ -71,16 +68,18 @@ public class AdBaseAdapter extends EventReporter {
         this.reportData = reportData;
     }
 
+    // Settings the placements pass on and no adapter here applies.
+
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+
     }
 
     public void setCloseable(boolean closeable) {
-        this.closeable = closeable;
+
     }
 
     public void setPreload(boolean preload) {
-        this.preload = preload;
+
     }
 
     public void setSizeRatio(float sizeRatio) {

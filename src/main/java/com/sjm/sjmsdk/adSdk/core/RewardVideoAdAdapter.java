@@ -60,9 +60,7 @@ public abstract class RewardVideoAdAdapter {
     private AdErrorListener callback;
     private boolean reportErrors;
     private boolean showSkipBtn;
-    private boolean paused;
     private int adStyle;
-    private int adOption;
     private long showStart;
     private final EventReporter reporter = new EventReporter();
     private final AdEventRecord eventRecord;
@@ -153,12 +151,12 @@ public abstract class RewardVideoAdAdapter {
         this.adStyle = adStyle;
     }
 
+    // Settings the placements pass on and no adapter here applies.
+
     public void setAdOption(int adOption) {
-        this.adOption = adOption;
     }
 
     public void setPaused(boolean paused) {
-        this.paused = paused;
     }
 
     public void setUserId(String userId) {
