@@ -59,7 +59,7 @@ public class BaiduRewardAd extends RewardVideoAdAdapter implements RewardVideoAd
     public void onPlayError(int type, int price, String winner) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ecpm", price);
-        map.put("adn", winner);
+        map.put("adn", FullScreenVideoAdapter.mapNetworkCode(winner));
         // A failed load sends "100", a lost auction "202".
         videoAd.biddingFail(type == 0 ? "100" : "202", map);
     }

@@ -59,7 +59,7 @@ public class BdSplashAd extends SplashAdAdapter implements SplashAd.SplashAdList
     public void onAdEvent(int type, int price, String winner) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ecpm", price);
-        map.put("adn", winner);
+        map.put("adn", FullScreenVideoAdapter.mapNetworkCode(winner));
         splashAd.biddingFail(type == 0 ? "100" : "202", map);
     }
 

@@ -25,7 +25,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements Ful
     }
 
     // network name to the numeric adn code sent with a bidding loss
-    private  int mapNetworkCode(String network){
+    static int mapNetworkCode(String network){
         int adn = 10;
         // network must be non-null. Unrecognised names map to 10.
         if(network.equals("TT")||network.equals("csjbd"))adn =1;
