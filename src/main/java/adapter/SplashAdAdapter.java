@@ -108,7 +108,7 @@ public class SplashAdAdapter {
      * The app's share of the price, as the auction ranks it.
      */
     public int getAdWidth() {
-        return (int) (adWidth * ratio);
+        return (int) (getAdHeight() * ratio);
     }
 
     /**

@@ -47,12 +47,12 @@ public class BdSplashAd extends SplashAdAdapter implements SplashAd.SplashAdList
     }
 
     /**
-     * The ECPM level times the sharing ratio; the configured price's share when the level is empty.
+     * The ECPM level; the configured price when the level is empty.
      */
     @Override
-    public int getAdWidth() {
+    public int getAdHeight() {
         String level = splashAd.getECPMLevel();
-        return TextUtils.isEmpty(level) ? super.getAdWidth() : (int) (Double.parseDouble(level) * ratio);
+        return TextUtils.isEmpty(level) ? adWidth : (int) Double.parseDouble(level);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class BdSplashAd extends SplashAdAdapter implements SplashAd.SplashAdList
 
     @Override
     public void onPrepare() {
-        splashAd.biddingSuccess(getAdWidth() + "");
+        splashAd.biddingSuccess(getAdHeight() + "");
     }
 
     @Override
