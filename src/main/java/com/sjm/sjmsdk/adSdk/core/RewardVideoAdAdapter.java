@@ -105,7 +105,7 @@ public abstract class RewardVideoAdAdapter {
      * The app's share of the price.
      */
     public int getWidth() {
-        return (int) (adWidth * clickRatio);
+        return (int) (getAdWidth() * clickRatio);
     }
 
     /**
