@@ -84,7 +84,7 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                 delegate = base;
             } else if (adConfig.platform.equals("TT")) {
                 TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_SDK_KEY");
-                // is_chapin 0 gives TtInterstitialAd, and so does a missing, unreadable or
+                // is_chapin 0 gives InterstitialAd, and so does a missing, unreadable or
                 // null-params value. Any other number gives TtInterstitialListAd.
                 int is_chapin = 0;
                 try {
@@ -225,7 +225,7 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                 delegate.setLunXunMode(true);
                 delegate.setPreload(adConfig.preload == 1);
 
-                // Anything thrown by applyConfig is dropped, so a bad params entry cannot undo the
+                // Anything thrown by loadConfig is dropped, so a bad params entry cannot undo the
                 // request already started.
                 try {
                     if (adConfig.params != null) {

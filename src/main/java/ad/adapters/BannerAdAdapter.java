@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class BannerAdAdapter extends BannerAdBase implements AdViewListener, AdLoadCallback {
 
     /**
-     * The default ratio is 20:3. setAdParams overwrites each value whose key parses as an int.
+     * The default ratio is 20:3. setConfig overwrites each value whose key parses as an int.
      */
     private float sizeWidth = 20;
     private float sizeHeight = 3;
