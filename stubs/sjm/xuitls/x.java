@@ -12,6 +12,7 @@ import com.bumptech.glide.request.transition.Transition;
 import java.io.IOException;
 
 import imageload.ImageLoadCallback;
+import standin.StandIn;
 
 public final class x {
     private static final ImageManager IMAGE_MANAGER = new ImageManager();
@@ -31,16 +32,22 @@ public final class x {
 
         /**
          * Loads the image at its own size (the view need not be laid out yet) into the view, then
-         * tells the callback on the main thread.
+         * tells the callback on a later turn of the main looper, also when Glide has the image in
+         * its memory cache and answers at once.
          */
         public void bind(ImageView view, final String url, final ImageLoadCallback callback) {
             Glide.with(view).load(url).override(Target.SIZE_ORIGINAL).into(new DrawableImageViewTarget(view) {
                 @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
                     super.onResourceReady(resource, transition);
                     if (callback != null) {
-                        callback.onSuccess(resource);
-                        callback.onFinished();
+                        StandIn.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onSuccess(resource);
+                                callback.onFinished();
+                            }
+                        });
                     }
                 }
 
@@ -48,8 +55,13 @@ public final class x {
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     if (callback != null) {
-                        callback.onError(new IOException("image load failed: " + url), false);
-                        callback.onFinished();
+                        StandIn.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(new IOException("image load failed: " + url), false);
+                                callback.onFinished();
+                            }
+                        });
                     }
                 }
             });
