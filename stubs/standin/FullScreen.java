@@ -1,4 +1,4 @@
-// Stand-in helper, shared by the stand-ins of full-screen ads (interstitial, video, splash; see README).
+// Stand-in helper, shared by the stand-ins of full-screen ads (interstitial, video, reward, splash; see README).
 package standin;
 
 import android.app.Activity;

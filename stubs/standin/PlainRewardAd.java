@@ -11,11 +11,28 @@ import com.sjm.sjmsdk.adSdk.core.RewardVideoAdAdapter;
 
 /**
  * loadAd answers on the main looper: loaded and cached, or 5004 for a no-fill id and 4001 for an
- * empty one. Showing the loaded ad plays it (show, video complete, reward, close); showing with no
- * ad loaded reports 999001. Auction results are logged.
+ * empty one. Showing the loaded ad plays it once, over the activity (show, click, then video
+ * complete, reward, close); showing with no ad loaded reports 999001. Auction results are logged.
  */
 public class PlainRewardAd extends RewardVideoAdAdapter {
-    private boolean loaded;
+    private final FullScreen screen = new FullScreen(getClass().getSimpleName(), 0xFF212121) {
+        @Override
+        protected void onShown() {
+            onAdShow2();
+        }
+
+        @Override
+        protected void onClicked() {
+            onAdClicked2();
+        }
+
+        @Override
+        protected void onClosed() {
+            onAdVideoComplete();
+            onAdReward(adId);
+            onAdClose2();
+        }
+    };
 
     public PlainRewardAd(Activity activity, String adId, SjmRewardVideoAdListener listener, boolean preload) {
         super(activity, adId, listener, preload);
@@ -36,7 +53,6 @@ public class PlainRewardAd extends RewardVideoAdAdapter {
 
     @Override
     public void loadAd() {
-        loaded = false;
         Log.i(getClass().getSimpleName(), "load adId=" + adId);
         StandIn.post(new Runnable() {
             @Override
@@ -46,7 +62,7 @@ public class PlainRewardAd extends RewardVideoAdAdapter {
                     onAdError(error);
                     return;
                 }
-                loaded = true;
+                screen.setReady();
                 onAdLoaded(adId);
                 onAdVideoCached();
             }
@@ -60,32 +76,10 @@ public class PlainRewardAd extends RewardVideoAdAdapter {
 
     @Override
     public void showAdIn(Activity activity) {
-        if (!loaded) {
+        if (!screen.show(activity)) {
             onAdError(new SjmAdError(999001, "请先加载广告！或者视频资源缓存到本地"));
             return;
         }
-        loaded = false;
-        new PlainVideoAd() {
-            @Override
-            protected void reportShow() {
-                onAdShow2();
-            }
-
-            @Override
-            protected void reportComplete() {
-                onAdVideoComplete();
-            }
-
-            @Override
-            protected void reportReward() {
-                onAdReward(adId);
-            }
-
-            @Override
-            protected void reportClose() {
-                onAdClose2();
-            }
-        }.play();
         startShow();
     }
 

@@ -3,12 +3,10 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-import standin.PlainVideoAd;
-
 /**
  * Showing it reports, each on the looper: show, video complete, close.
  */
-public class TTFullScreenVideoAd extends PlainVideoAd {
+public class TTFullScreenVideoAd extends VideoAd {
     private FullScreenVideoAdInteractionListener listener;
 
     public interface FullScreenVideoAdInteractionListener {
@@ -35,17 +33,17 @@ public class TTFullScreenVideoAd extends PlainVideoAd {
     }
 
     @Override
-    protected void reportShow() {
+    void reportShow() {
         listener.onAdShow();
     }
 
     @Override
-    protected void reportComplete() {
+    void reportComplete() {
         listener.onVideoComplete();
     }
 
     @Override
-    protected void reportClose() {
+    void reportClose() {
         listener.onAdClose();
     }
 }

@@ -4,13 +4,11 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
-import standin.PlainVideoAd;
-
 /**
  * Showing it reports, each on the looper: show, video complete, the verified reward (no reward
  * amount or name was asked for), close.
  */
-public class TTRewardVideoAd extends PlainVideoAd {
+public class TTRewardVideoAd extends VideoAd {
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -50,23 +48,23 @@ public class TTRewardVideoAd extends PlainVideoAd {
     }
 
     @Override
-    protected void reportShow() {
+    void reportShow() {
         listener.onAdShow();
     }
 
     @Override
-    protected void reportComplete() {
+    void reportComplete() {
         listener.onVideoComplete();
     }
 
     @Override
-    protected void reportReward() {
+    void reportReward() {
         listener.onRewardVerify(true, 0, "", 0, "");
         listener.onRewardArrived(true, 0, new Bundle());
     }
 
     @Override
-    protected void reportClose() {
+    void reportClose() {
         listener.onAdClose();
     }
 }

@@ -4,22 +4,40 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.util.Log;
 
-import standin.StandIn;
+import standin.FullScreen;
 
 /**
- * Plays once: showing it reports, on the main looper, play start, the reward, play end and the
+ * Plays once, over the activity: play start, a click on it, then the reward, play end and the
  * page's dismissal; after that it is no longer enabled.
  */
 public class KsRewardVideoAd extends KsBidAd {
     private RewardAdInteractionListener listener;
-    private boolean shown;
+    private final FullScreen screen = new FullScreen("KS reward", 0xFF212121) {
+        @Override
+        protected void onShown() {
+            listener.onVideoPlayStart();
+        }
+
+        @Override
+        protected void onClicked() {
+            listener.onAdClicked();
+        }
+
+        @Override
+        protected void onClosed() {
+            listener.onRewardVerify();
+            listener.onVideoPlayEnd();
+            listener.onPageDismiss();
+        }
+    };
 
     KsRewardVideoAd(long posId) {
         super(posId);
+        screen.setReady();
     }
 
     public boolean isAdEnable() {
-        return !shown;
+        return screen.isReady();
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -27,19 +45,8 @@ public class KsRewardVideoAd extends KsBidAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        shown = true;
         Log.i(KsAdSDK.TAG, "show reward video posId=" + posId + " landscape=" + (config != null && config.landscape));
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoPlayStart();
-                    listener.onRewardVerify();
-                    listener.onVideoPlayEnd();
-                    listener.onPageDismiss();
-                }
-            }
-        });
+        screen.show(activity);
     }
 
     public interface RewardAdInteractionListener {

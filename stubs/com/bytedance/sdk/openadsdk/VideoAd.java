@@ -1,13 +1,15 @@
-// Stand-in helper: a video ad (full-screen, reward), shared by the stand-ins of the ad SDKs (see README).
-package standin;
+// Stand-in for the CSJ ad SDK (see README): what its video ads (full-screen, reward) share.
+package com.bytedance.sdk.openadsdk;
+
+import standin.StandIn;
 
 /**
- * Playing it reports, each in a later turn of the main looper: show, video complete, the reward
- * (reward ads), close.
+ * The SDK plays the video itself, with no view the app sees. Playing it reports, each in a later
+ * turn of the main looper: show, video complete, the reward (reward ads), close.
  */
-public abstract class PlainVideoAd {
+abstract class VideoAd {
 
-    protected void play() {
+    void play() {
         StandIn.post(new Runnable() {
             private int step;
 
@@ -32,12 +34,12 @@ public abstract class PlainVideoAd {
         });
     }
 
-    protected abstract void reportShow();
+    abstract void reportShow();
 
-    protected abstract void reportComplete();
+    abstract void reportComplete();
 
-    protected void reportReward() {
+    void reportReward() {
     }
 
-    protected abstract void reportClose();
+    abstract void reportClose();
 }
