@@ -1,23 +1,19 @@
 package util;
 
-import java.util.LinkedHashSet;
-
 /**
- * The placements the app has created in this process, in the order it created them.
+ * Every facade calls preload with its placement id when it is built.
  */
 public class AdManager {
-    private static AdManager instance;
+    private static final AdManager INSTANCE = new AdManager();
 
-    private final LinkedHashSet<String> placementIds = new LinkedHashSet<>();
-
-    public static synchronized AdManager getInstance() {
-        if (instance == null) {
-            instance = new AdManager();
-        }
-        return instance;
+    public static AdManager getInstance() {
+        return INSTANCE;
     }
 
-    public synchronized void preload(String placementId) {
-        placementIds.add(placementId);
+    /**
+     * Nothing is left to load for one placement: the SDK fetched the config of every placement at
+     * start, and each facade looks its own up.
+     */
+    public void preload(String placementId) {
     }
 }
