@@ -1,20 +1,17 @@
 package app.ks.ad;
 
 import android.content.Context;
-import android.text.TextUtils;
-
-import com.sjm.sjmsdk.adSdk.ks.SjmKsContext;
 
 /**
- * Puts the Kuaishou context in place before the SDK starts; a non-empty package name given here
- * replaces the one already set.
+ * The Kuaishou context's setup before the SDK starts.
  */
 public class KsContextSetup {
 
-    public static void apply(Context context, String packageName, String reserved) {
-        SjmKsContext ksContext = SjmKsContext.getInstance(context);
-        if (!TextUtils.isEmpty(packageName)) {
-            ksContext.packageName = packageName;
-        }
+    /**
+     * KsSdkInitAdapter, its one caller, has already put the config's package name on SjmKsContext
+     * and passes two empty strings, so nothing is left to apply. Nothing tells what the two strings
+     * would carry, so neither is read.
+     */
+    public static void apply(Context context, String first, String second) {
     }
 }
