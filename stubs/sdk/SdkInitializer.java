@@ -5,10 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 public class SdkInitializer {
-    static Context context;
 
     public static void init(Context context) {
-        SdkInitializer.context = context;
         Log.i("SdkInitializer", "init");
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the Klevin ad SDK (see README): the init settings.
 package com.tencent.klevin;
 
+/**
+ * Keeps what the stand-in reads: the app id.
+ */
 public class KlevinConfig {
     String appId;
-    boolean debugMode;
-    KlevinCustomController customController;
 
     public static class Builder {
         private final KlevinConfig config = new KlevinConfig();
@@ -15,12 +16,10 @@ public class KlevinConfig {
         }
 
         public Builder debugMode(boolean debugMode) {
-            config.debugMode = debugMode;
             return this;
         }
 
         public Builder customController(KlevinCustomController customController) {
-            config.customController = customController;
             return this;
         }
 

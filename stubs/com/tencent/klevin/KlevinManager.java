@@ -9,7 +9,6 @@ import com.tencent.klevin.listener.InitializationListener;
 
 public class KlevinManager {
     public static Context context;
-    static KlevinConfig config;
 
     /**
      * Throws, as the SDK does, without an app id.
@@ -19,7 +18,6 @@ public class KlevinManager {
             throw new IllegalArgumentException("KlevinManager: no app id");
         }
         KlevinManager.context = context;
-        KlevinManager.config = config;
         Log.i("KlevinManager", "init appId=" + config.appId);
     }
 }

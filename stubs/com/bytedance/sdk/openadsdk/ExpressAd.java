@@ -9,12 +9,11 @@ import standin.StandIn;
 
 /**
  * Reports render success, at the size asked for, on the looper after render(); its show when its
- * view is on screen, and its clicks. A plain view has no dislike button: the dislike callback is
- * kept, nothing calls it.
+ * view is on screen, and its clicks. A plain view has no dislike button, so nobody is told of a
+ * dislike.
  */
 abstract class ExpressAd extends PlainViewAd {
     private final AdSlot adSlot;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     ExpressAd(Context context, AdSlot adSlot, String word, int color) {
         super(context, word, color, adSlot.imageWidth, adSlot.imageHeight);
@@ -22,7 +21,6 @@ abstract class ExpressAd extends PlainViewAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        dislikeCallback = callback;
     }
 
     public void render() {

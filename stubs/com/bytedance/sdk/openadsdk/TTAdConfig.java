@@ -1,18 +1,11 @@
 // Stand-in for the CSJ ad SDK (see README): the init settings.
 package com.bytedance.sdk.openadsdk;
 
+/**
+ * Keeps what the stand-in reads: the app id. The other settings change nothing in a plain ad.
+ */
 public class TTAdConfig {
     String appId;
-    String appName;
-    String data;
-    boolean useMediation;
-    boolean useTextureView;
-    boolean allowShowNotify;
-    boolean supportMultiProcess;
-    boolean debug;
-    int titleBarTheme;
-    int[] directDownloadNetworkType;
-    TTCustomController customController;
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
@@ -23,52 +16,42 @@ public class TTAdConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder data(String data) {
-            config.data = data;
             return this;
         }
 
         public Builder useMediation(boolean useMediation) {
-            config.useMediation = useMediation;
             return this;
         }
 
         public Builder useTextureView(boolean useTextureView) {
-            config.useTextureView = useTextureView;
             return this;
         }
 
         public Builder allowShowNotify(boolean allowShowNotify) {
-            config.allowShowNotify = allowShowNotify;
             return this;
         }
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
-            config.supportMultiProcess = supportMultiProcess;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder titleBarTheme(int titleBarTheme) {
-            config.titleBarTheme = titleBarTheme;
             return this;
         }
 
         public Builder directDownloadNetworkType(int... types) {
-            config.directDownloadNetworkType = types;
             return this;
         }
 
         public Builder customController(TTCustomController customController) {
-            config.customController = customController;
             return this;
         }
 

@@ -8,9 +8,7 @@ import android.util.Log;
 import standin.StandIn;
 
 public class TTAdSdk {
-    static Context context;
     static TTAdConfig config;
-    static String data;
     static boolean started;
 
     public interface Callback {
@@ -20,14 +18,15 @@ public class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config) {
-        TTAdSdk.context = context;
         TTAdSdk.config = config;
         started = false;
         Log.i("TTAdSdk", "init appId=" + config.appId + " package=" + context.getPackageName());
     }
 
+    /**
+     * The updated settings change nothing in a plain ad.
+     */
     public static void updateAdConfig(TTAdConfig config) {
-        data = config.data;
     }
 
     /**

@@ -7,9 +7,6 @@ import android.util.Log;
 
 public class KsAdSDK {
     static final String TAG = "KsAdSDK";
-    static Context context;
-    static SdkConfig config;
-    static boolean personalRecommend = true;
     private static KsLoadManager loadManager;
 
     /**
@@ -19,15 +16,15 @@ public class KsAdSDK {
         if (TextUtils.isEmpty(config.appId)) {
             return false;
         }
-        KsAdSDK.context = context;
-        KsAdSDK.config = config;
         loadManager = new KsLoadManager();
         Log.i(TAG, "init appId=" + config.appId);
         return true;
     }
 
+    /**
+     * The stand-in's ads are not personal either way.
+     */
     public static void setPersonalRecommend(boolean personalRecommend) {
-        KsAdSDK.personalRecommend = personalRecommend;
     }
 
     /**

@@ -6,14 +6,11 @@ import android.util.Log;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 /**
- * The price of an ad is the bid the app sets (0 before); the auction reports are kept and logged.
+ * The price of an ad is the bid the app sets (0 before); the auction reports are logged.
  */
 abstract class KsBidAd {
     final long posId;
     private int ecpm;
-    long highestLossPrice;
-    int exposureFailedCode;
-    AdExposureFailedReason exposureFailedReason;
 
     KsBidAd(long posId) {
         this.posId = posId;
@@ -25,13 +22,10 @@ abstract class KsBidAd {
 
     public void setBidEcpm(int ecpm, long highestLossPrice) {
         this.ecpm = ecpm;
-        this.highestLossPrice = highestLossPrice;
         Log.i(KsAdSDK.TAG, "bid posId=" + posId + " ecpm=" + ecpm + " highestLossPrice=" + highestLossPrice);
     }
 
     public void reportAdExposureFailed(int code, AdExposureFailedReason reason) {
-        exposureFailedCode = code;
-        exposureFailedReason = reason;
         Log.i(KsAdSDK.TAG, "exposure failed posId=" + posId + " code=" + code + " " + reason);
     }
 }

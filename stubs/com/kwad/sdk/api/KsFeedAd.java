@@ -11,7 +11,6 @@ import standin.StandIn;
  */
 public class KsFeedAd extends KsBidAd {
     private AdInteractionListener listener;
-    boolean videoSoundEnable;
 
     KsFeedAd(long posId) {
         super(posId);
@@ -21,8 +20,10 @@ public class KsFeedAd extends KsBidAd {
         this.listener = listener;
     }
 
+    /**
+     * A plain view plays no sound.
+     */
     public void setVideoSoundEnable(boolean videoSoundEnable) {
-        this.videoSoundEnable = videoSoundEnable;
     }
 
     public View getFeedView(Context context) {

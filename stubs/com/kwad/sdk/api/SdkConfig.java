@@ -1,11 +1,11 @@
 // Stand-in for the Kuaishou ad SDK (see README): the init settings.
 package com.kwad.sdk.api;
 
+/**
+ * Keeps what the stand-in reads: the app id.
+ */
 public class SdkConfig {
     String appId;
-    boolean showNotification;
-    boolean debug;
-    KsCustomController customController;
 
     public static class Builder {
         private final SdkConfig config = new SdkConfig();
@@ -16,17 +16,14 @@ public class SdkConfig {
         }
 
         public Builder showNotification(boolean showNotification) {
-            config.showNotification = showNotification;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder customController(KsCustomController customController) {
-            config.customController = customController;
             return this;
         }
 

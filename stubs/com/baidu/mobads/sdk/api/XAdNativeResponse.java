@@ -15,7 +15,6 @@ public class XAdNativeResponse implements NativeResponse {
     private final String title;
     private final String desc;
     private final String imageUrl;
-    private AdPrivacyListener privacyListener;
 
     XAdNativeResponse(String title, String desc, String imageUrl) {
         this.title = title;
@@ -62,9 +61,8 @@ public class XAdNativeResponse implements NativeResponse {
     }
 
     /**
-     * Kept for the privacy and permission links, which the stand-in's ad does not have.
+     * The stand-in's ad has no privacy or permission links, so nobody is told of them.
      */
     public void setAdPrivacyListener(AdPrivacyListener listener) {
-        privacyListener = listener;
     }
 }

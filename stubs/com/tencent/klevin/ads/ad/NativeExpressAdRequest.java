@@ -2,18 +2,16 @@
 package com.tencent.klevin.ads.ad;
 
 public class NativeExpressAdRequest extends AdRequest {
-    /**
-     * The stand-in's ads play no sound, so this changes nothing.
-     */
-    boolean mute;
 
     public static class Builder extends AdRequest.Builder<Builder, NativeExpressAdRequest> {
         public Builder() {
             super(new NativeExpressAdRequest());
         }
 
+        /**
+         * The stand-in's ads play no sound, so this changes nothing.
+         */
         public Builder setMute(boolean mute) {
-            request.mute = mute;
             return this;
         }
     }

@@ -1,13 +1,11 @@
 // Stand-in for the Klevin ad SDK (see README): the reward ad request.
 package com.tencent.klevin.ads.ad;
 
+/**
+ * The stand-in's ads play no sound and its video always plays to the end (past any reward time),
+ * so autoMute and setRewardTime change nothing.
+ */
 public class RewardAdRequest extends AdRequest {
-    /**
-     * The stand-in's ads play no sound and its video always plays to the end (past any reward
-     * time), so these change nothing.
-     */
-    boolean autoMute;
-    int rewardTime;
 
     public static class Builder extends AdRequest.Builder<Builder, RewardAdRequest> {
         public Builder() {
@@ -15,12 +13,10 @@ public class RewardAdRequest extends AdRequest {
         }
 
         public Builder autoMute(boolean autoMute) {
-            request.autoMute = autoMute;
             return this;
         }
 
         public Builder setRewardTime(int rewardTime) {
-            request.rewardTime = rewardTime;
             return this;
         }
     }
