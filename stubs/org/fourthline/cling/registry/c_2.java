@@ -9,8 +9,7 @@ import upnp.RemoteUpnpDevice;
 import upnp.UpnpDevice;
 
 /**
- * Holds the devices found on the network and tells its listeners when one is added, updated or
- * removed.
+ * Holds the devices found on the network and tells its listeners when one is added or updated.
  */
 public class c_2 {
     private final List<UpnpDevice> devices = new ArrayList<>();
@@ -42,14 +41,6 @@ public class c_2 {
                 listener.f(this, (RemoteUpnpDevice) device);
             } else {
                 listener.e(this, (RemoteUpnpDevice) device);
-            }
-        }
-    }
-
-    public void removeDevice(RemoteUpnpDevice device) {
-        if (devices.remove(device)) {
-            for (g_2 listener : new ArrayList<>(listeners)) {
-                listener.h(this, device);
             }
         }
     }
