@@ -1,5 +1,4 @@
-// Stand-in for the BMH platform's content page adapter (see README): a feed of plain views whose
-// page events go to the content base.
+// Stand-in for the BMH platform's content page adapter (see README): a feed of plain views.
 package bmh;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the task platform's adapter ("dw"; see README): takes the app's calls once the
-// session has started and logs them.
+// Stand-in for the task platform's adapter ("dw"; see README): logs the calls it takes.
 package dw;
 
 import android.app.Activity;

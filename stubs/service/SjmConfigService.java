@@ -1,5 +1,4 @@
-// Stand-in for the product's config and event service (see README): serves the config it is
-// given and keeps the events posted to it.
+// Stand-in for the product's config and event service (see README).
 package service;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,5 +1,4 @@
-// Stand-in helper (see README): the fragment of a content page, shared by the content-page
-// stand-ins.
+// Stand-in helper (see README): the fragment of a content page, shared by the content-page stand-ins.
 package standin;
 
 import android.os.Bundle;

@@ -1,5 +1,4 @@
-// Stand-in for the voice platform's ad ("volice"; see README): loads, shows and ends on the main
-// looper.
+// Stand-in for the voice platform's ad ("volice"; see README): loads, shows and ends on the looper.
 package volice;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the Kuaishou ad SDK (see README): what the SDK may read of the device; the app
-// overrides what it decides.
+// Stand-in for the Kuaishou ad SDK (see README): what the SDK may read of the device.
 package com.kwad.sdk.api;
 
 import android.location.Location;
