@@ -1,17 +1,20 @@
 package app.ks.ad;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.sjm.sjmsdk.adSdk.ks.SjmKsContext;
 
 /**
- * The Kuaishou context's setup before the SDK starts.
+ * Puts the Kuaishou context in place before the SDK starts; a non-empty package name given here
+ * replaces the one already set.
  */
 public class KsContextSetup {
 
-    /**
-     * KsSdkInitAdapter, its one caller, has already put the config's package name on SjmKsContext
-     * and passes two empty strings, so nothing is left to apply. Nothing tells what the two strings
-     * would carry, so neither is read.
-     */
-    public static void apply(Context context, String first, String second) {
+    public static void apply(Context context, String packageName, String reserved) {
+        SjmKsContext ksContext = SjmKsContext.getInstance(context);
+        if (!TextUtils.isEmpty(packageName)) {
+            ksContext.packageName = packageName;
+        }
     }
 }
