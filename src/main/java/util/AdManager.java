@@ -1,19 +1,23 @@
 package util;
 
+import java.util.LinkedHashSet;
+
 /**
- * Every facade calls preload with its placement id when it is built.
+ * The placements the app has created in this process, in the order it created them.
  */
 public class AdManager {
-    private static final AdManager INSTANCE = new AdManager();
+    private static AdManager instance;
 
-    public static AdManager getInstance() {
-        return INSTANCE;
+    private final LinkedHashSet<String> placementIds = new LinkedHashSet<>();
+
+    public static synchronized AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager();
+        }
+        return instance;
     }
 
-    /**
-     * Nothing is left to load for one placement: the SDK fetched the config of every placement at
-     * start, and each facade looks its own up.
-     */
-    public void preload(String placementId) {
+    public synchronized void preload(String placementId) {
+        placementIds.add(placementId);
     }
 }
