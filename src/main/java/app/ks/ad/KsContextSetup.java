@@ -11,6 +11,9 @@ import com.sjm.sjmsdk.adSdk.ks.SjmKsContext;
  */
 public class KsContextSetup {
 
+    /**
+     * reserved is not read; its one caller leaves it empty.
+     */
     public static void apply(Context context, String packageName, String reserved) {
         SjmKsContext ksContext = SjmKsContext.getInstance(context);
         if (!TextUtils.isEmpty(packageName)) {
