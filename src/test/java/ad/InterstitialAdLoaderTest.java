@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.sjm.sjmdaly.R;
@@ -66,25 +64,16 @@ public class InterstitialAdLoaderTest extends PlacementTest {
      * shown and closes it.
      */
     private void loadAndShow(InterstitialAdLoader loader, AdEvents events, boolean attach) throws Exception {
-        final Runnable click = new Runnable() {
+        events.onShow = new Runnable() {
             @Override
             public void run() {
+                shown.add(describeShownAd());
                 Dialog dialog = shownDialog();
                 if (dialog != null) {
                     AdEvents.clickable(dialog.getWindow().getDecorView()).performClick();
                 } else if (content().getChildCount() > 0) {
                     content().getChildAt(0).performClick();
                 }
-            }
-        };
-        events.onShow = new Runnable() {
-            @Override
-            public void run() {
-                shown.add(describeShownAd());
-                // The user clicks once the show has been drawn, before anything the show posted
-                // (an image already in Glide's cache reports the show before the click listener
-                // is set).
-                new Handler(Looper.getMainLooper()).postAtFrontOfQueue(click);
             }
         };
         loader.onAdReady3();
