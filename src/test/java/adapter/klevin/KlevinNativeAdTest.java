@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandIn;
 import testutil.AdEvents;
 import testutil.PlacementTest;
 import testutil.Placements;
@@ -58,5 +59,21 @@ public class KlevinNativeAdTest extends PlacementTest {
         AdEvents noFill = new AdEvents();
         new KlevinNativeAd(activity, "4040001", noFill).loadNativeAd();
         noFill.await("error:2003");
+    }
+
+    @Test
+    public void theAppReadsTheTextAndImagesTheKlevinSdkGaveTheAd() throws Exception {
+        service = TestSdk.start(Placements.config("native"));
+        // posId 71001 gives an image ad, 71002 a video ad.
+        for (String posId : new String[]{"71001", "71002"}) {
+            AdEvents events = new AdEvents();
+            new KlevinNativeAd(activity, posId, events).loadNativeAd();
+            events.await("loaded");
+            SjmNativeAdData adData = events.adData;
+            assertEquals(posId, posId.equals("71001") ? 1 : 2, adData.getAdPatternType());
+            assertEquals("Klevin native ad of position " + posId, adData.getDesc());
+            assertEquals(Collections.singletonList(StandIn.IMAGE_URL), adData.getImgList());
+            assertEquals(adData.getImgList().get(0), adData.getImgUrl());
+        }
     }
 }

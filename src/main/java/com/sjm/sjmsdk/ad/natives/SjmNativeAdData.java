@@ -9,7 +9,7 @@ import com.sjm.sjmsdk.adcore.natives.NativeAdDataProvider;
 import java.util.List;
 
 /**
- * A loaded native ad: its title and kind for the app to draw, and the views it binds it to.
+ * A loaded native ad: its texts, images and kind for the app to draw, and the views it binds it to.
  */
 public class SjmNativeAdData {
     private final NativeAdDataProvider provider;
@@ -20,6 +20,22 @@ public class SjmNativeAdData {
 
     public String getTitle() {
         return provider.getTitle();
+    }
+
+    public String getDesc() {
+        return provider.getDesc();
+    }
+
+    public String getIconUrl() {
+        return provider.getIconUrl();
+    }
+
+    public String getImgUrl() {
+        return provider.getImgUrl();
+    }
+
+    public List<String> getImgList() {
+        return provider.getImgList();
     }
 
     /**
