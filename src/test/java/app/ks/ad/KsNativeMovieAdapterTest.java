@@ -50,10 +50,16 @@ public class KsNativeMovieAdapterTest extends PlacementTest {
         assertEquals(Arrays.asList("loaded", "show", "click", "closed"), image.events);
         assertEquals(View.GONE, adView.getVisibility());
 
-        // A video ad (odd posId) ends with its video.
+        // A video ad (odd posId) ends with its video; its skip view stays on screen and closes it
+        // once the countdown allows.
         AdEvents video = load("90013");
         video.await("complete");
         assertEquals(Arrays.asList("loaded", "show", "complete"), video.events);
+        skipView = activity.findViewById(R.id.sjm_skip_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("跳过", skipView.getText().toString());
+        skipView.performClick();
+        assertEquals(Arrays.asList("loaded", "show", "complete", "closed"), video.events);
 
         load("movie-1").await("error:100001");
     }
