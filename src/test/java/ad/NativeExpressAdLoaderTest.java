@@ -1,6 +1,7 @@
 package ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -51,8 +52,7 @@ public class NativeExpressAdLoaderTest extends PlacementTest {
             assertEquals(platform, Arrays.asList("loaded", "show"), events.events);
             assertEquals(platform, 1, container.getChildCount());
             AdEvents.clickable(container).performClick();
-            // The xfly SDK tells its adapter of no click.
-            assertEquals(platform, !platform.equals("xfly"), events.events.contains("click"));
+            assertTrue(platform, events.events.contains("click"));
             if (container.findViewById(R.id.sjm_close_iv) != null) {
                 container.findViewById(R.id.sjm_close_iv).performClick();
                 assertEquals(platform, "closed", events.events.get(events.events.size() - 1));

@@ -54,6 +54,8 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
         posterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The listener hears of the click, then the ad object gets it and reports it.
+                onSjmAdClicked();
                 adInfo.performClick(v);
                 adInfo.reportClick();
             }
