@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment;
 
 public interface ExpressContentAdApi {
     /**
-     * The content page for the app to embed; null when the placement has none.
+     * The content page for the app to embed; ExpressContentAd throws when its placement has no
+     * platform ad.
      */
     Fragment getFragment();
 }
