@@ -19,7 +19,7 @@ public final class StandIn {
     public static final String NO_FILL_PREFIX = "nofill";
     public static final String NO_FILL_NUMBER_PREFIX = "404";
     /**
-     * An ad image that needs no network (Glide loads data: URLs): a PNG of IMAGE_SIZE by IMAGE_SIZE
+     * An ad image that needs no network (x loads data: URLs): a PNG of IMAGE_SIZE by IMAGE_SIZE
      * pixels.
      */
     public static final String IMAGE_URL = "data:image/png;base64,"

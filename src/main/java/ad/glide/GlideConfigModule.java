@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Two hooks: options are applied to a GlideBuilder, and components are registered on a built Glide
  * instance.
  */
-public interface GlideConfigModule {
+public interface GlideConfigModule extends GlideModule {
 
     void applyOptions(Context context, GlideBuilder builder);
 
