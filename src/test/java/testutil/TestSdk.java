@@ -37,13 +37,20 @@ public final class TestSdk {
     }
 
     public static void pointAt(String url) {
+        putMetaData(JsonRequest.SERVICE_URL_KEY, url);
+    }
+
+    /**
+     * Adds an entry to the app's manifest meta-data.
+     */
+    public static void putMetaData(String name, String value) {
         Context context = RuntimeEnvironment.getApplication();
         ApplicationInfo info = shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
         if (info.metaData == null) {
             info.metaData = new Bundle();
         }
-        info.metaData.putString(JsonRequest.SERVICE_URL_KEY, url);
+        info.metaData.putString(name, value);
     }
 
     /**
