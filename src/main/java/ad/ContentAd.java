@@ -27,7 +27,7 @@ public class ContentAd extends ContentAdBase implements ContentAdApi {
         AdManager.getInstance().preload(placementid);
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementid, "ContentAD");
         // Without a valid config, the error is reported and delegate stays null. onRelease,
-        // setPosition and attachPosition then do nothing.
+        // setPosition and attachPosition then do nothing, and getFragment gives null.
         if (adConfig==null||!adConfig.isValid()) {
             this.notifyError(new SjmAdError(999999, "未找到广告位"));
             return;
@@ -73,6 +73,6 @@ public class ContentAd extends ContentAdBase implements ContentAdApi {
 
     @Override
     public Fragment getFragment() {
-        return delegate.getFragment();
+        return delegate == null ? null : delegate.getFragment();
     }
 }

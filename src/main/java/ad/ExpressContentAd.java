@@ -53,7 +53,8 @@ public class ExpressContentAd extends ExpressContentAdBase implements ExpressCon
 
     @Override
     public void onRelease() {
-        // onRelease and setPosition do nothing when no delegate was created.
+        // onRelease and setPosition do nothing, and getFragment gives null, when no delegate was
+        // created.
         if(delegate!=null) delegate.onRelease();
     }
 
@@ -64,6 +65,6 @@ public class ExpressContentAd extends ExpressContentAdBase implements ExpressCon
 
     @Override
     public Fragment getFragment() {
-        return delegate.getFragment();
+        return delegate == null ? null : delegate.getFragment();
     }
 }

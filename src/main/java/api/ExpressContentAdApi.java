@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment;
 
 public interface ExpressContentAdApi {
     /**
-     * The content page for the app to embed; ExpressContentAd throws when its placement has no
-     * platform ad.
+     * The content page for the app to embed; null when the placement has no platform ad.
      */
     Fragment getFragment();
 }

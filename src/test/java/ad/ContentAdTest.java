@@ -1,6 +1,7 @@
 package ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -172,9 +173,9 @@ public class ContentAdTest extends PlacementTest {
     }
 
     @Test
-    public void unknownContentPlacementsReport999999() throws Exception {
-        new ContentAd(activity, listener, "nope");
-        new ExpressContentAd(activity, listener, "nope");
+    public void unknownContentPlacementsReport999999AndHaveNoPage() throws Exception {
+        assertNull(new ContentAd(activity, listener, "nope").getFragment());
+        assertNull(new ExpressContentAd(activity, listener, "nope").getFragment());
         new NovelContentAdLoader(activity, listener, "nope");
 
         assertEquals(Arrays.asList("error 999999", "error 999999", "error 999999"), heard);
