@@ -48,6 +48,9 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
 
     private void loadAd(SjmSdkConfig.AdConfig adConfig, SjmAdError sjmAdError) {
         if (adConfig != null && adConfig.isValid()) {
+            // Cleared so that GDT with interfaceType 2, or an unmatched platform, builds no
+            // delegate and the one that failed is not started again.
+            delegate = null;
             // This check stands apart from the chain below. For "gdt" the chain matches nothing,
             // so only this block assigns a delegate.
             if (adConfig.platform.equals("gdt")) {
@@ -111,12 +114,15 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
                 delegate.setNativeAdCallback(this);
                 delegate.setAdLoading(true);
                 delegate.setPreload(adConfig.preload == 1);
+            } else {
+                // No delegate serves this source: as when no config is left.
+                loadAd(null, sjmAdError);
             }
         } else if (sjmAdError != null) {
             // A retry found no further config, so the previous platform's error goes to the
-            // delegate's listener and the count is not replayed.
+            // app's listener and the count is not replayed.
             canContinue = false;
-            delegate.listListener.onSjmAdError(sjmAdError);
+            listListener.onSjmAdError(sjmAdError);
         } else {
 
             onSjmAdError(new SjmAdError(999999, "未找到广告位"));
@@ -131,6 +137,9 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, requestedAdIds, adUnitId);
         loadAd(adConfig, sjmAdError);
         if (canContinue) {
+            if (adSize != null) {
+                setAdSize(adSize);
+            }
             setAdCount(adCount);
         }
     }
@@ -146,6 +155,8 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
 
     @Override
     public void setAdSize(SjmSize sjmSize) {
+        // The size is kept, so a delegate created later by a retry still receives it.
+        adSize = sjmSize;
         if (delegate != null) {
             delegate.setAdSize(sjmSize);
         }

@@ -61,10 +61,12 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
 
     private void loadAd(SjmSdkConfig.AdConfig adConfig, SjmAdError sjmAdError) {
         if (adConfig != null && adConfig.isValid()) {
+            // Cleared so that GDT with interfaceType 2, or an unmatched platform, builds no
+            // delegate and the one that failed is not started again.
+            delegate = null;
             if (adConfig.platform.equals("gdt")) {
                 GdtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
-                // With interfaceType 2 no delegate is built. On the first load delegate stays
-                // null, so no request starts.
+                // With interfaceType 2 no delegate is built.
                 if (adConfig.interfaceType == 2) {
 
                 } else {
@@ -181,12 +183,15 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
                 } catch (Throwable ex) {
 
                 }
+            } else {
+                // No delegate serves this source: as when no config is left.
+                loadAd(null, sjmAdError);
             }
         } else if (sjmAdError != null) {
             // A retry found no further config, so the previous platform's error goes to the
-            // delegate's listener.
+            // app's listener.
             canContinue = false;
-            delegate.nativeExpressListener.onSjmAdError(sjmAdError);
+            nativeExpressListener.onSjmAdError(sjmAdError);
         } else {
 
             // No usable config and no error to forward.

@@ -2,8 +2,11 @@ package ad;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import com.sjm.sjmsdk.ad.SjmSize;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,15 +50,24 @@ public class NativeExpressAdListLoaderTest extends PlacementTest {
     }
 
     @Test
-    public void aFailingSourceHandsOnToTheNextWithTheSameCount() throws Exception {
+    public void aFailingSourceHandsOnToTheNextWithTheSameCountAndSize() throws Exception {
         service = TestSdk.start(Placements.config("NativeExpressAdList",
                 "rotating", "[" + Placements.source("gdt", "nofill-1", null) + "," + Placements.source("yky", "4040002", null)
                         + "," + Placements.source("TT", "nofill-3", null) + "," + Placements.source("ks", "90012", null) + "]",
-                "failing", "[" + Placements.source("sigbd", "nofill-4", null) + "," + Placements.source("ks", "4040005", null) + "]"));
+                "failing", "[" + Placements.source("sigbd", "nofill-4", null) + "," + Placements.source("ks", "4040005", null) + "]",
+                "sized", "[" + Placements.source("ks", "4040006", null) + "," + Placements.source("TT", "9006", null) + "]"));
 
         AdEvents events = load("rotating", 2);
         assertEquals(Arrays.asList("loaded", "ads:2"), events.events);
         events.render(activity);
+
+        AdEvents sized = new AdEvents();
+        NativeExpressAdListLoader loader = new NativeExpressAdListLoader(activity, "sized", sized);
+        loader.setAdSize(new SjmSize(300, 200));
+        loader.setAdCount(1);
+        sized.awaitAdsOrError();
+        View ad = ((FrameLayout) sized.render(activity).getChildAt(0)).getChildAt(0);
+        assertEquals(300, ad.getLayoutParams().width);
 
         AdEvents failed = load("failing", 2);
         TestSdk.idleUntil(() -> reported("Event_Error").size() == 5);

@@ -81,4 +81,14 @@ public class NativeExpressAdLoaderTest extends PlacementTest {
         assertEquals(Collections.singletonList("error:70200"), failed.events);
         assertEquals(new HashSet<>(Arrays.asList("gdt", "ks", "yky", "BD", "xfly")), reported("Event_Error"));
     }
+
+    @Test
+    public void aRetryToASourceNoDelegateServesEndsWithTheLastErrorAndStartsNothingAgain() throws Exception {
+        service = TestSdk.start(Placements.config("NativeExpressAD", "gdt2", "[" + Placements.source("TT", "nofill-5", null)
+                + ",{\"platform\":\"gdt\",\"adId\":\"g-9\",\"interfaceType\":2}]"));
+
+        assertEquals(Collections.singletonList("error:20001"), load("gdt2", container()).events);
+        TestSdk.idleUntil(() -> reported("Event_Error").contains("TT"));
+        assertEquals(Collections.singleton("TT"), reported("Event_Start"));
+    }
 }
