@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.AdErrorListener {
 
     /**
-     * Current adapter. It is replaced only when a recognised platform is configured.
+     * Current adapter; null while the configured platform is not one this class serves.
      */
     private SplashAdAdapter platformAd;
 
@@ -87,7 +87,9 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
      */
     private void loadPlatformAd(final SjmSdkConfig.AdConfig adConfig, SjmAdError error) {
         if (adConfig != null && adConfig.isValid()) {
-
+            // Cleared so that an unmatched platform builds no adapter and the one that failed is
+            // not attached again.
+            platformAd = null;
             if (adConfig.platform.equals("gdt")) {
 
                 GdtInitializer.init(getActivity2(), "com.tt.sjm", "23sq1ldlwe231d");
@@ -214,15 +216,18 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
                     }
                 } catch (Throwable e) {
                 }
+            } else {
+                // No adapter serves this platform: as when no config is left.
+                loadPlatformAd(null, error);
             }
 
         } else {
-            // A retry that finds no config reports the platform's error through the adapter's
-            // listener. It also sets errorReported so retryLoad does nothing more.
+            // A retry that finds no config reports the platform's error to the app's listener. It
+            // also sets errorReported so retryLoad does nothing more.
             if (error != null) {
 
                 errorReported = true;
-                platformAd.splashListener.onSjmAdError(error);
+                splashListener.onSjmAdError(error);
             } else {
                 SjmAdError adError2 = new SjmAdError(999999, "未找到广告位");
                 notifyError(adError2);

@@ -98,5 +98,9 @@ public class RewardVideoAdTest extends PlacementTest {
         TestSdk.awaitLoads(2);
         none.await("error:null", 100);
         assertEquals(Arrays.asList("error:null"), none.events);
+
+        AdEvents unknown = new AdEvents();
+        new MultiRewardVideoAd(activity, "unknown", unknown, false).loadAd();
+        assertEquals(Arrays.asList("error:999999"), unknown.events);
     }
 }

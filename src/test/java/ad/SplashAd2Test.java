@@ -92,7 +92,9 @@ public class SplashAd2Test extends PlacementTest {
     public void aFailedSourceRotatesToTheNextOnceThenTheErrorReachesTheApp() throws Exception {
         service = TestSdk.start(Placements.config("SplashAD",
                 "rotate", "[" + Placements.source("gdt", "nofill-1", "{}") + "," + Placements.source("yky", "30002", "{}") + "]",
-                "empty", "[" + Placements.source("yx", "nofill-2", "{}") + "," + Placements.source("TT", "nofill-3", "{}") + "]"));
+                "empty", "[" + Placements.source("yx", "nofill-2", "{}") + "," + Placements.source("TT", "nofill-3", "{}") + "]",
+                "odd", "[" + Placements.source("nope", "x-1", "{}") + "]",
+                "odd-next", "[" + Placements.source("yx", "nofill-4", "{}") + "," + Placements.source("nope", "x-2", "{}") + "]"));
 
         AdEvents events = new AdEvents();
         new SplashAd2(activity, events, "rotate", 5).attachAd(container);
@@ -107,7 +109,29 @@ public class SplashAd2Test extends PlacementTest {
 
         AdEvents unknown = new AdEvents();
         new SplashAd2(activity, unknown, "unknown", 5);
-        assertEquals(Arrays.asList("error:999999"), unknown.events);
+        new SplashAd2(activity, unknown, "odd", 5);
+        assertEquals(Arrays.asList("error:999999", "error:999999"), unknown.events);
+
+        // A next source that no adapter serves ends the rotation; the failed one is not loaded again.
+        AdEvents odd = new AdEvents();
+        ShadowLog.clear();
+        new SplashAd2(activity, odd, "odd-next", 5).attachAd(container);
+        odd.await("error:5004");
+        assertEquals(Arrays.asList("error:5004"), odd.events);
+        assertEquals(1, ShadowLog.getLogsForTag("YxSplashAd").size());
+    }
+
+    @Test
+    public void aCsjSplashGivenItsContainerBeforeItRendersShowsOnceRendered() throws Exception {
+        service = TestSdk.start(Placements.config("SplashAD", "early", "[" + Placements.source("TT", "9001", "{}") + "]"));
+
+        AdEvents events = new AdEvents();
+        SplashAd2 ad = new SplashAd2(activity, events, "early", 5);
+        ad.setAdDismissed();
+        ad.setAdContainer(container);
+        events.await("end");
+        assertEquals(Arrays.asList("loaded", "show", "end"), events.events);
+        assertEquals("CSJ splash", shown());
     }
 
     @Test
@@ -137,5 +161,9 @@ public class SplashAd2Test extends PlacementTest {
         ad.setAdContainer(container);
         events.await("end");
         assertEquals("Sjm splash", shown());
+
+        AdEvents none = new AdEvents();
+        new BiddingSplashAd(activity, none, "unknown", 5).attachAd(container);
+        assertEquals(Arrays.asList("error:999999"), none.events);
     }
 }

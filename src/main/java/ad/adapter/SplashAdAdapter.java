@@ -162,14 +162,15 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     @Override
     public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
         // The load is reported before the view is attached. With isAdDismissed set, attaching
-        // waits for setAdContainer. Otherwise the view goes into the container at once.
+        // waits for setAdContainer, unless it came first. Otherwise the view goes into the
+        // container at once.
         super.notifyAdLoaded();
         splashAd = csjSplashAd;
         csjSplashAd.setSplashAdListener(this);
         if (splashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             splashAd.setDownloadListener(this);
         }
-        if (!isAdDismissed) {
+        if (!isAdDismissed || adContainer != null) {
             addSkipButton();
         }
     }
@@ -217,7 +218,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     public void setAdContainer(ViewGroup adContainer) {
         super.setAdContainer(adContainer);
         // Covers the case where rendering finished before the container was supplied.
-        if (isAdDismissed) {
+        if (isAdDismissed && splashAd != null) {
             addSkipButton();
         }
     }

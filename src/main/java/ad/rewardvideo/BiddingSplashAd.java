@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
@@ -67,7 +68,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
         ads = new ArrayList();
 
         // Child ads are built once, here, in config order. A null, invalid or unmatched entry adds
-        // nothing, so ads can be empty, and then the fetch methods start no countdown.
+        // nothing, so ads can be empty, and then the fetch methods report 999999.
         List<SjmSdkConfig.BidAdConfig> list = SjmSdkConfig.instance().getAdBidingConfig(adId, "SplashAD");
         for (SjmSdkConfig.BidAdConfig config : list) {
             loadAd(config);
@@ -76,6 +77,8 @@ public class BiddingSplashAd extends SplashAdAdapter {
 
     CountdownTimer timer;
     private void startCountdown(){
+        // Each auction counts only its own answers.
+        results = new AdResults();
         // The 5 second limit covers the whole auction. Each tick checks whether every child has
         // already reported.
         timer = new CountdownTimer(5_000, new CountdownTimer.CountdownCallback() {
@@ -406,6 +409,8 @@ public class BiddingSplashAd extends SplashAdAdapter {
         // Starting the countdown is what fetches the children.
         if (ads != null && ads.size() > 0) {
             startCountdown();
+        } else {
+            listener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
         }
     }
 
@@ -415,6 +420,8 @@ public class BiddingSplashAd extends SplashAdAdapter {
         this.container = container;
         if (ads != null && ads.size() > 0) {
             startCountdown();
+        } else {
+            listener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
         }
     }
 }

@@ -3,6 +3,7 @@ package ad.rewardvideo;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import com.sjm.sjmsdk.adSdk.core.RewardVideoAdAdapter;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
@@ -312,6 +313,8 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private void startTimer() {
+        // Each load counts only its own answers.
+        resultsMap = new AdResults();
 
         // The auction window is 5000 ms. It ends early on a tick once every child has reported
         // success or error.
@@ -430,12 +433,14 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
     }
 
     /**
-     * With no valid adapters no timer starts and the listener receives no callback.
+     * With no valid adapters no timer starts and the listener gets 999999.
      */
     @Override
     public void loadAd() {
         if(adapters!=null&&adapters.size()>0) {
             startTimer();
+        } else {
+            listener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
         }
     }
 
