@@ -194,7 +194,7 @@ public class SdkInitAdapter extends ContextConfigAdapter {
         }
         try {
             // 配置了 pkg 时用包装过包名的 Context 初始化
-            if (this.config.toString().contains("pkg")) {
+            if (this.config.has("pkg")) {
                 String packageName = this.config.getString("pkg");
                 SjmTTContext sjmTTContext = SjmTTContext.getInstance(getContext());
                 sjmTTContext.packageName = packageName;

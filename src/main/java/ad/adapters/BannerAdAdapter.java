@@ -71,10 +71,11 @@ public class BannerAdAdapter extends BannerAdBase implements AdViewListener, AdL
     public void setConfig(JSONObject adParams) {
         this.extraJson = adParams;
         try {
-            // getInt throws on a missing or non-numeric key and the exception is swallowed, so
-            // size_w can change while size_h keeps its previous value.
-            sizeWidth = adParams.getInt("size_w");
+            // getInt throws on a missing or non-numeric key and the exception is swallowed; the
+            // size changes only when both keys are read.
+            int width = adParams.getInt("size_w");
             sizeHeight = adParams.getInt("size_h");
+            sizeWidth = width;
         }catch (Exception e){
 
         }
