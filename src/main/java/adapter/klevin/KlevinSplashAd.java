@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmSplashAdListener;
@@ -28,12 +27,12 @@ public class KlevinSplashAd extends SplashAdAdapter implements SplashAd.SplashAd
 
     /**
      * A view that still has a parent cannot be added again; Android throws IllegalStateException.
-     * Every child of a FrameLayout parent is removed, then the container is cleared.
+     * Every child of its parent is removed, then the container is cleared.
      */
     private void detachSplashView(View splashView) {
         ViewParent parent = splashView.getParent();
-        if (parent instanceof FrameLayout) {
-            ((FrameLayout) parent).removeAllViews();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeAllViews();
         }
         adContainer.removeAllViews();
     }
