@@ -72,7 +72,8 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
     /**
      * A null or invalid config ends the chain. During rotation, the earlier error goes straight to
      * the listener and loadFailed is set. On the first attempt, error 999999 goes through
-     * onSjmAdError instead. A platform that matches no branch leaves delegate as it was.
+     * onSjmAdError instead. A platform that matches no branch builds no delegate, and the next unit
+     * is tried.
      */
     private void createAd(SjmSdkConfig.AdConfig adConfig,SjmAdError sjmAdError){
         if (adConfig == null || !adConfig.isValid()) {
@@ -84,6 +85,7 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
             }
             return;
         }
+        this.delegate = null;
         if (adConfig.platform.equals("gdt")) {
             GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
             if (viewGroup != null) {
@@ -213,6 +215,10 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
 
             }
 
+        } else {
+            // No delegate serves this source: it is passed over like a tried one.
+            loadedKeys.add(adConfig.codeId);
+            createAd(SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, loadedKeys, null), sjmAdError);
         }
     }
     /**

@@ -54,7 +54,7 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase implements RewardV
     /**
      * A null or invalid config ends the chain. During rotation, the earlier error goes to the
      * listener and loadFailed is set. Otherwise 999999 goes through onSjmAdError. A platform that
-     * matches no branch leaves delegate as it was.
+     * matches no branch builds no delegate, and the next unit is tried.
      */
     private void createAd(SjmSdkConfig.AdConfig adConfig, SjmAdError sjmAdError) {
         if (adConfig == null || !adConfig.isValid()) {
@@ -66,6 +66,7 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase implements RewardV
             }
             return;
         }
+        this.delegate = null;
         if (adConfig.platform.equals("gdt")) {
             new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(adConfig.codeId);
             GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
@@ -147,6 +148,10 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase implements RewardV
             } catch (Throwable ee) {
 
             }
+        } else {
+            // No delegate serves this source: it is passed over like a tried one.
+            loadedKeys.add(adConfig.codeId);
+            createAd(SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, loadedKeys, null), sjmAdError);
         }
     }
 

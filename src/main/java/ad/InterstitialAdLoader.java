@@ -68,12 +68,13 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
 
     /**
      * Picks the delegate by an exact, case-sensitive match on adConfig.platform, so "gdt" and
-     * "GDT2" are separate keys. An unmatched platform assigns nothing, and delegate keeps what it
-     * held before. sjmAdError is null on the first load. On a retry it is the failed platform's
+     * "GDT2" are separate keys. An unmatched platform builds no delegate, and the next config is
+     * tried. sjmAdError is null on the first load. On a retry it is the failed platform's
      * error, which is forwarded only when no further config is found.
      */
     private void loadAd(SjmSdkConfig.AdConfig adConfig, SjmAdError sjmAdError) {
         if (adConfig != null && adConfig.isValid()) {
+            delegate = null;
             if (adConfig.platform.equals("gdt")) {
                 GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_SDK_KEY");
                 InterstitialAdBase base = new GdtInterstitialAd(getActivity(), adConfig.adId, listener);
@@ -234,12 +235,16 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                 } catch (Throwable ex) {
 
                 }
+            } else {
+                // No delegate serves this source: it is passed over like a tried one.
+                requestedAdIds.add(adConfig.adId);
+                loadAd(SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, requestedAdIds, null), sjmAdError);
             }
         } else if (sjmAdError != null) {
             // Reached only on a retry with no further config. The loader is marked failed, and the
-            // previous platform's error goes to the delegate's listener.
+            // previous platform's error goes to the app's listener.
             hasFailed = true;
-            delegate.listener.onSjmAdError(sjmAdError);
+            listener.onSjmAdError(sjmAdError);
         } else {
 
             // No usable config and no error to forward.

@@ -48,8 +48,8 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
 
     private void loadAd(SjmSdkConfig.AdConfig adConfig, SjmAdError sjmAdError) {
         if (adConfig != null && adConfig.isValid()) {
-            // Cleared so that GDT with interfaceType 2, or an unmatched platform, builds no
-            // delegate and the one that failed is not started again.
+            // Cleared so that the one that failed is not started again: GDT with interfaceType 2, or
+            // an unmatched platform, builds no delegate.
             delegate = null;
             // This check stands apart from the chain below. For "gdt" the chain matches nothing,
             // so only this block assigns a delegate.
@@ -115,8 +115,9 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
                 delegate.setAdLoading(true);
                 delegate.setPreload(adConfig.preload == 1);
             } else {
-                // No delegate serves this source: as when no config is left.
-                loadAd(null, sjmAdError);
+                // No delegate serves this source: it is passed over like a tried one.
+                requestedAdIds.add(adConfig.adId);
+                loadAd(SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, requestedAdIds, null), sjmAdError);
             }
         } else if (sjmAdError != null) {
             // A retry found no further config, so the previous platform's error goes to the

@@ -61,8 +61,8 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
 
     private void loadAd(SjmSdkConfig.AdConfig adConfig, SjmAdError sjmAdError) {
         if (adConfig != null && adConfig.isValid()) {
-            // Cleared so that GDT with interfaceType 2, or an unmatched platform, builds no
-            // delegate and the one that failed is not started again.
+            // Cleared so that the one that failed is not started again: GDT with interfaceType 2, or
+            // an unmatched platform, builds no delegate.
             delegate = null;
             if (adConfig.platform.equals("gdt")) {
                 GdtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
@@ -184,8 +184,9 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
 
                 }
             } else {
-                // No delegate serves this source: as when no config is left.
-                loadAd(null, sjmAdError);
+                // No delegate serves this source: it is passed over like a tried one.
+                requestedAdIds.add(adConfig.adId);
+                loadAd(SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, requestedAdIds, null), sjmAdError);
             }
         } else if (sjmAdError != null) {
             // A retry found no further config, so the previous platform's error goes to the

@@ -163,7 +163,7 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements RewardVideoAd
             platformAd = null;
             if (adConfig.platform.equals("gdt")) {
                 GdtInitializer.init(getActivity(), "com.tt.sjm", "23sq1ldlwe231d");
-                // With interfaceType 2 no adapter is created, so this attempt ends without a load.
+                // With interfaceType 2 no adapter is created, so the next source is tried.
                 if (adConfig.interfaceType != 2){
                     platformAd = new GdtRewardVideoAd(getActivity(), adConfig.platformAdId, getAdListener(), preload);
                 }
@@ -271,6 +271,10 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements RewardVideoAd
 
                 }
                 platformAd.loadAd();
+            } else {
+                // No adapter serves this source: it is passed over like a tried one.
+                triedPlatforms.add(adConfig.platformAdId);
+                loadPlatformAd(adConfig.platformAdId, adConfig.platform, adError);
             }
         } else {
             // If no config is left after a failure, the platform's own error goes straight to the

@@ -87,8 +87,8 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
      */
     private void loadPlatformAd(final SjmSdkConfig.AdConfig adConfig, SjmAdError error) {
         if (adConfig != null && adConfig.isValid()) {
-            // Cleared so that an unmatched platform builds no adapter and the one that failed is
-            // not attached again.
+            // Cleared so that the one that failed is not attached again: an unmatched platform
+            // builds no adapter.
             platformAd = null;
             if (adConfig.platform.equals("gdt")) {
 
@@ -217,8 +217,9 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
                 } catch (Throwable e) {
                 }
             } else {
-                // No adapter serves this platform: as when no config is left.
-                loadPlatformAd(null, error);
+                // No adapter serves this platform: it is passed over like a tried source.
+                triedPlatforms.add(adConfig.platformAdId);
+                loadPlatformAd(SjmSdkConfig.instance().getAdConfigLunXun(adId, "SplashAD", triedPlatforms, null), error);
             }
 
         } else {
