@@ -66,8 +66,8 @@ public class ExpressFullVideoFeedAd extends ExpressFullVideoFeedAdapter implemen
     private void loadAd(SjmSdkConfig.AdConfig adConfig,SjmAdError error){
         if(adConfig!=null&&adConfig.isValid()){
             new StringBuilder().append("SjmExpressFullVideoFeed2.gdt.adConfig.adID=").append(adConfig.adId);
-            // Platform names are matched case-sensitively. On the first load an unrecognized name
-            // leaves currentAd null, so nothing is requested and no error is raised.
+            // Platform names are matched case-sensitively. A name no branch knows is skipped like a
+            // tried source: the next one loads, or the error ends the rotation.
             if (adConfig.platform.equals("gdt"))
             {
                 GdtInitializer.init(getActivity(),"com.tt.sjm", "23sq1ldlwe231d");
@@ -99,6 +99,10 @@ public class ExpressFullVideoFeedAd extends ExpressFullVideoFeedAdapter implemen
                     }
                 }
                 currentAd = new KsExpressFullVideoFeedAdapter(getActivity(), adConfig.adId, adSize, listener);
+            }else{
+                requestedIds.add(adConfig.adId);
+                loadAd(SjmSdkConfig.instance().getAdConfigLunXun(codeId,"ExpressFullVideoFeed",requestedIds,null),error);
+                return;
             }
 
             // Only adapters that implement AdLoadCallback receive the raw config params.

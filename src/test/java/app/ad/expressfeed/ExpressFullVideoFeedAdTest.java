@@ -53,9 +53,13 @@ public class ExpressFullVideoFeedAdTest extends PlacementTest {
         service = TestSdk.start(Placements.config("ExpressFullVideoFeed",
                 "rotating", "[" + Placements.source("Sjm", "nofill-1", null) + "," + Placements.source("ks", "4040003", null)
                         + "," + Placements.source("TT", "9002", null) + "]",
-                "failing", "[" + Placements.source("gdt", "nofill-2", null) + "," + Placements.source("TT", "nofill-4", null) + "]"));
+                "failing", "[" + Placements.source("gdt", "nofill-2", null) + "," + Placements.source("TT", "nofill-4", null) + "]",
+                "unknown-platform", "[" + Placements.source("Sjm", "nofill-5", null) + "," + Placements.source("none", "9003", null)
+                        + "," + Placements.source("TT", "9004", null) + "]"));
 
         assertEquals(Collections.singletonList("ads:2"), load("rotating").events);
+        // A platform no branch knows is passed over for the next source.
+        assertEquals(Collections.singletonList("ads:2"), load("unknown-platform").events);
         assertEquals(Collections.singletonList("error:20001"), load("failing").events);
     }
 }
