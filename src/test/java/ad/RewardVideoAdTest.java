@@ -52,7 +52,8 @@ public class RewardVideoAdTest extends PlacementTest {
     public void aFailedSourceRotatesToTheNextOnceThenTheErrorReachesTheApp() throws Exception {
         service = TestSdk.start(Placements.config("rewardVideo",
                 "rotate", "[" + source("gdt", "nofill-1", 100) + "," + source("TT", "9003", 100) + "]",
-                "empty", "[" + source("yx", "nofill-2", 100) + "," + source("BD", "nofill-3", 100) + "]"));
+                "empty", "[" + source("yx", "nofill-2", 100) + "," + source("BD", "nofill-3", 100) + "]",
+                "ks-failed", "[" + source("ks", "4040001", 300) + "]"));
 
         AdEvents events = new AdEvents();
         new RewardVideoAd(activity, "rotate", events, false).loadAd();
@@ -63,6 +64,13 @@ public class RewardVideoAdTest extends PlacementTest {
         new RewardVideoAd(activity, "empty", empty, false).loadAd();
         empty.await("error:10000");
         assertEquals(Arrays.asList("error:10000"), empty.events);
+
+        // After a failed load the KS source's price is the configured one.
+        AdEvents ks = new AdEvents();
+        RewardVideoAd ksAd = new RewardVideoAd(activity, "ks-failed", ks, false);
+        ksAd.loadAd();
+        ks.await("error:40003");
+        assertEquals(300, ksAd.getWidth());
 
         AdEvents unknown = new AdEvents();
         new RewardVideoAd(activity, "unknown", unknown, false).loadAd();

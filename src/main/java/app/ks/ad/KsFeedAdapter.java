@@ -50,7 +50,7 @@ public class KsFeedAdapter extends NativeExpressAdAdapter implements KsFeedAd.Ad
 
     @Override
     public int getEcpm() {
-        return this.feedAd.getECPM();
+        return this.feedAd == null ? price : this.feedAd.getECPM();
     }
 
     @Override
@@ -172,8 +172,8 @@ public class KsFeedAdapter extends NativeExpressAdAdapter implements KsFeedAd.Ad
     @Override
     public int getPrice() {
         // Example: eCPM 1000 with sharing 0.8 returns 800 and stores 1000 in price. An eCPM of 0
-        // or below returns the configured price unchanged.
-        if (feedAd.getECPM() > 0) {
+        // or below, or no ad yet, returns the configured price unchanged.
+        if (feedAd != null && feedAd.getECPM() > 0) {
             price = (int) this.feedAd.getECPM();
             return (int) (this.feedAd.getECPM() * sharing);
         }

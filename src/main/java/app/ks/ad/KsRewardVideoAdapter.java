@@ -119,12 +119,12 @@ public class KsRewardVideoAdapter extends RewardVideoAdAdapter {
 
     /**
      * Returns the ECPM scaled by clickRatio and records the raw ECPM in adWidth, e.g. ECPM 500
-     * with clickRatio 0.8 gives 400. With no positive ECPM, the configured price (default 200) is
-     * returned unscaled.
+     * with clickRatio 0.8 gives 400. With no ad or no positive ECPM, the configured price (default
+     * 200) is returned unscaled.
      */
     @Override
     public int getWidth() {
-        if (rewardVideoAd.getECPM() > 0) {
+        if (rewardVideoAd != null && rewardVideoAd.getECPM() > 0) {
             adWidth = rewardVideoAd.getECPM();
             return (int) (rewardVideoAd.getECPM() * clickRatio);
         }
@@ -132,11 +132,11 @@ public class KsRewardVideoAdapter extends RewardVideoAdAdapter {
     }
 
     /**
-     * Raw ECPM, unlike getWidth, which applies clickRatio.
+     * Raw ECPM, unlike getWidth, which applies clickRatio; with no ad, the configured price.
      */
     @Override
     public int getAdWidth() {
-        return rewardVideoAd.getECPM();
+        return rewardVideoAd == null ? adWidth : rewardVideoAd.getECPM();
     }
 
     public void loadAd() {

@@ -22,12 +22,12 @@ public class KsSplashAdapter extends SplashAdAdapter implements
 
     /**
      * Scales the ECPM by the sharing ratio and stores the raw value in adWidth, e.g. ECPM 1000
-     * with ratio 0.8 gives 800. With no positive ECPM, the configured price (default 200) is
-     * returned unscaled.
+     * with ratio 0.8 gives 800. With no ad or no positive ECPM, the configured price (default 200)
+     * is returned unscaled.
      */
     @Override
     public int getAdWidth() {
-        if (splashAd.getECPM() > 0) {
+        if (splashAd != null && splashAd.getECPM() > 0) {
             adWidth = splashAd.getECPM();
             return (int) (splashAd.getECPM() * ratio);
         }
@@ -36,8 +36,8 @@ public class KsSplashAdapter extends SplashAdAdapter implements
 
     @Override
     public int getAdHeight() {
-        // Raw ECPM, with no ratio applied.
-        return splashAd.getECPM();
+        // Raw ECPM, with no ratio applied; with no ad, the configured price.
+        return splashAd == null ? adWidth : splashAd.getECPM();
     }
 
     public KsSplashAdapter(Activity activity, SjmSplashAdListener sjmSplashAdListener, String
