@@ -183,11 +183,12 @@ public class KsFeedAdapter extends NativeExpressAdAdapter implements KsFeedAd.Ad
     private void loadFeed() {
         loadRequested = true;
         try {
-            // posId must parse as a long. If it does not, the exception is swallowed and neither a
-            // load nor an error callback follows.
+            // posId must parse as a long. If it does not, or the load call throws, error 999995
+            // is reported instead of a load.
             KsScene scene = new KsScene.Builder(Long.parseLong(posId)).adNum(1).build();
             KsAdSDK.getLoadManager().loadFeedAd(scene, this);
         } catch (Exception nfe) {
+            onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
         }
     }
 }

@@ -48,10 +48,11 @@ public class KsFeedListAdapter extends NativeExpressListAdapter implements KsLoa
     private void loadFeeds() {
         loading = true;
         try {
-            // A posId that is not a number is swallowed, and no error callback is made.
+            // A posId that is not a number, or a load call that throws, reports error 999995.
             KsScene scene = new KsScene.Builder(Long.parseLong(posId)).adNum(adNum).build();
             KsAdSDK.getLoadManager().loadFeedAd(scene, this);
         } catch (Exception nfe) {
+            onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
         }
     }
 
