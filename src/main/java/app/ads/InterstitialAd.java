@@ -60,9 +60,12 @@ public class InterstitialAd extends InterstitialAdBase implements TTAdNative.Ful
 
     @Override
     public void attachActivity(Activity activity) {
-        // Attaching an activity shows the ad at once. If no load callback has arrived yet, it
-        // reports error 10009 instead.
-        onPrepare();
+        // Attaching an activity shows the ad in it at once. If no load callback has arrived yet,
+        // onPrepare reports error 10009 instead.
+        if (fullScreenAd != null)
+            fullScreenAd.showFullScreenVideoAd(activity);
+        else
+            onPrepare();
     }
 
     @Override
