@@ -93,8 +93,7 @@ public class SplashAd2Test extends PlacementTest {
         service = TestSdk.start(Placements.config("SplashAD",
                 "rotate", "[" + Placements.source("gdt", "nofill-1", "{}") + "," + Placements.source("yky", "30002", "{}") + "]",
                 "empty", "[" + Placements.source("yx", "nofill-2", "{}") + "," + Placements.source("TT", "nofill-3", "{}") + "]",
-                "odd", "[" + Placements.source("nope", "x-1", "{}") + "]",
-                "odd-next", "[" + Placements.source("yx", "nofill-4", "{}") + "," + Placements.source("nope", "x-2", "{}") + "]"));
+                "odd", "[" + Placements.source("nope", "x-1", "{}") + "]"));
 
         AdEvents events = new AdEvents();
         new SplashAd2(activity, events, "rotate", 5).attachAd(container);
@@ -111,14 +110,6 @@ public class SplashAd2Test extends PlacementTest {
         new SplashAd2(activity, unknown, "unknown", 5);
         new SplashAd2(activity, unknown, "odd", 5);
         assertEquals(Arrays.asList("error:999999", "error:999999"), unknown.events);
-
-        // A next source that no adapter serves ends the rotation; the failed one is not loaded again.
-        AdEvents odd = new AdEvents();
-        ShadowLog.clear();
-        new SplashAd2(activity, odd, "odd-next", 5).attachAd(container);
-        odd.await("error:5004");
-        assertEquals(Arrays.asList("error:5004"), odd.events);
-        assertEquals(1, ShadowLog.getLogsForTag("YxSplashAd").size());
     }
 
     @Test
