@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.AdErrorListener {
 
     /**
-     * Current adapter; null while the configured platform is not one this class serves.
+     * Current adapter; null when no source left to try has a platform this class serves.
      */
     private SplashAdAdapter platformAd;
 
