@@ -8,7 +8,8 @@ import upnp.LocalUpnpDevice;
 import upnp.RemoteUpnpDevice;
 import upnp.UpnpDevice;
 
-import org.fourthline.cling.registry.g_2;
+import org.fourthline.cling.registry.Registry;
+import org.fourthline.cling.registry.RegistryListener;
 
 import types.DeviceType;
 import types.NamedDeviceType;
@@ -18,7 +19,7 @@ import model.RendererItem;
 /**
  * Registry listener that reports the list of available media renderers.
  */
-public abstract class MediaRendererRegistry implements g_2 {
+public abstract class MediaRendererRegistry implements RegistryListener {
 
     /**
      * A device counts as a renderer only when findDevices with this type returns non-null.
@@ -56,11 +57,11 @@ public abstract class MediaRendererRegistry implements g_2 {
     }
 
     @Override
-    public void a(org.fourthline.cling.registry.c_2 registry, RemoteUpnpDevice device) {
+    public void remoteDeviceDiscoveryStarted(Registry registry, RemoteUpnpDevice device) {
     }
 
     @Override
-    public void b(org.fourthline.cling.registry.c_2 registry, RemoteUpnpDevice device, Exception ex) {
+    public void remoteDeviceDiscoveryFailed(Registry registry, RemoteUpnpDevice device, Exception ex) {
         // Ignore
     }
 
@@ -69,34 +70,34 @@ public abstract class MediaRendererRegistry implements g_2 {
      * per-device hook.
      */
     @Override
-    public void e(org.fourthline.cling.registry.c_2 registry, RemoteUpnpDevice device) {
-        onRenderersUpdated(toRendererItems(registry.g()));
+    public void remoteDeviceAdded(Registry registry, RemoteUpnpDevice device) {
+        onRenderersUpdated(toRendererItems(registry.getDevices()));
         onDeviceAdded(registry, device);
     }
 
     @Override
-    public void f(org.fourthline.cling.registry.c_2 registry, RemoteUpnpDevice device) {
-        onRenderersUpdated(toRendererItems(registry.g()));
+    public void remoteDeviceUpdated(Registry registry, RemoteUpnpDevice device) {
+        onRenderersUpdated(toRendererItems(registry.getDevices()));
         onDeviceUpdated(registry, device);
     }
 
     @Override
-    public void g(org.fourthline.cling.registry.c_2 registry, LocalUpnpDevice service) {
-        onRenderersUpdated(toRendererItems(registry.g()));
+    public void localDeviceAdded(Registry registry, LocalUpnpDevice device) {
+        onRenderersUpdated(toRendererItems(registry.getDevices()));
         // A local device event goes to onDeviceUpdated, not onDeviceAdded.
-        onDeviceUpdated(registry, service);
+        onDeviceUpdated(registry, device);
     }
 
     @Override
-    public void h(org.fourthline.cling.registry.c_2 registry, RemoteUpnpDevice device) {
+    public void remoteDeviceRemoved(Registry registry, RemoteUpnpDevice device) {
     }
 
     @Override
-    public void c() {
+    public void afterShutdown() {
     }
 
     @Override
-    public void d(org.fourthline.cling.registry.c_2 registry) {
+    public void beforeShutdown(Registry registry) {
     }
 
     /**
@@ -113,9 +114,9 @@ public abstract class MediaRendererRegistry implements g_2 {
      */
     public abstract void onRenderersUpdated(List<RendererItem> devices);
 
-    public void onDeviceAdded(org.fourthline.cling.registry.c_2 registry, UpnpDevice renderer) {
+    public void onDeviceAdded(Registry registry, UpnpDevice renderer) {
     }
 
-    public void onDeviceUpdated(org.fourthline.cling.registry.c_2 registry, UpnpDevice renderer) {
+    public void onDeviceUpdated(Registry registry, UpnpDevice renderer) {
     }
 }

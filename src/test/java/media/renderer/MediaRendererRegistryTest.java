@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.fourthline.cling.registry.c_2;
+import org.fourthline.cling.registry.Registry;
 import org.junit.Test;
 
 import model.RendererItem;
@@ -35,7 +35,7 @@ public class MediaRendererRegistryTest {
 
     @Test
     public void onlyMediaRenderersAreListedByTheirNames() {
-        c_2 registry = new c_2();
+        Registry registry = new Registry();
         registry.addListener(listener);
         RemoteUpnpDevice tv = new RemoteUpnpDevice(new NamedDeviceType("MediaRenderer"), "Living room TV", "tv-1");
         registry.addDevice(tv);

@@ -11,18 +11,18 @@ import upnp.UpnpDevice;
 /**
  * Holds the devices found on the network and tells its listeners when one is added or updated.
  */
-public class c_2 {
+public class Registry {
     private final List<UpnpDevice> devices = new ArrayList<>();
-    private final List<g_2> listeners = new ArrayList<>();
+    private final List<RegistryListener> listeners = new ArrayList<>();
 
-    public void addListener(g_2 listener) {
+    public void addListener(RegistryListener listener) {
         listeners.add(listener);
     }
 
     /**
      * The devices it holds.
      */
-    public List<UpnpDevice> g() {
+    public List<UpnpDevice> getDevices() {
         return new ArrayList<>(devices);
     }
 
@@ -34,13 +34,13 @@ public class c_2 {
         if (!known) {
             devices.add(device);
         }
-        for (g_2 listener : new ArrayList<>(listeners)) {
+        for (RegistryListener listener : new ArrayList<>(listeners)) {
             if (device instanceof LocalUpnpDevice) {
-                listener.g(this, (LocalUpnpDevice) device);
+                listener.localDeviceAdded(this, (LocalUpnpDevice) device);
             } else if (known) {
-                listener.f(this, (RemoteUpnpDevice) device);
+                listener.remoteDeviceUpdated(this, (RemoteUpnpDevice) device);
             } else {
-                listener.e(this, (RemoteUpnpDevice) device);
+                listener.remoteDeviceAdded(this, (RemoteUpnpDevice) device);
             }
         }
     }
