@@ -84,16 +84,16 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
         BidCallback adapterCallback = new BidCallback() {
             @Override
             public void onSuccess(Object adapter) {
-                RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter)adapter;
-                resultsMap.addSuccess(c.posId, Adapter.getAdWidth(), Adapter);
+                RewardVideoAdAdapter childAdapter = (RewardVideoAdAdapter)adapter;
+                resultsMap.addSuccess(c.posId, childAdapter.getAdWidth(), childAdapter);
             }
 
             @Override
             public void onFailure(Object adapter) {
-                RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter)adapter;
+                RewardVideoAdAdapter childAdapter = (RewardVideoAdAdapter)adapter;
                 // A failed child is told it lost with code 0 before the error is counted, so the
                 // timer can finish early once every child has answered.
-                Adapter.onPlayError(0, 0, "Sjm");
+                childAdapter.onPlayError(0, 0, "Sjm");
                 resultsMap.addError(c.posId);
             }
         };
@@ -280,20 +280,20 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
                     Iterator<Map.Entry<String, Integer>> iters2 = resultsMap.getEcpmMap().entrySet().iterator();
                     while (iters2.hasNext()) {
                         Map.Entry<String, Integer> entry = iters2.next();
-                        RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter) resultsMap.getAdMap().get(entry.getKey());
+                        RewardVideoAdAdapter childAdapter = (RewardVideoAdAdapter) resultsMap.getAdMap().get(entry.getKey());
                         if(!entry.getKey().equals(winKey)){
-                            Adapter.onPlayError(1, maxEcpm, winCode);
+                            childAdapter.onPlayError(1, maxEcpm, winCode);
                         }else{
-                            Adapter.onPlayReady();
+                            childAdapter.onPlayReady();
                         }
                     }
 
                     return resultsMap.getAdMap().get(winKey);
                 }else{
                     // Only one result is present, so it wins without comparison.
-                    RewardVideoAdAdapter Adapter = (RewardVideoAdAdapter) resultsMap.getAdMap().values().toArray()[0];
-                    Adapter.onPlayReady();
-                    return Adapter;
+                    RewardVideoAdAdapter childAdapter = (RewardVideoAdAdapter) resultsMap.getAdMap().values().toArray()[0];
+                    childAdapter.onPlayReady();
+                    return childAdapter;
 
                 }
 
