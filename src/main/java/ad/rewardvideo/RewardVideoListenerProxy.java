@@ -57,13 +57,13 @@ public class RewardVideoListenerProxy implements SjmRewardVideoAdListener {
 	}
 
 	@Override
-	public void onSjmAdLoaded(String s) {
+	public void onSjmAdLoaded(String id) {
 		callback.onSuccess(this.adapter);
 	}
 
 	@Override
-	public void onSjmAdReward(String s, String s1) {
-		listener.onSjmAdReward(s, s1);
+	public void onSjmAdReward(String tradeId, String id) {
+		listener.onSjmAdReward(tradeId, id);
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class RewardVideoListenerProxy implements SjmRewardVideoAdListener {
 	}
 
 	@Override
-	public void onSjmAdTradeId(String s, String s1, boolean b) {
-		listener.onSjmAdTradeId(s, s1, b);
+	public void onSjmAdTradeId(String tradeId, String id, boolean valid) {
+		listener.onSjmAdTradeId(tradeId, id, valid);
 	}
 
 	/**
