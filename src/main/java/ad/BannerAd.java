@@ -44,7 +44,7 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
      * The last container given to setContainer. It is kept so a delegate created during rotation
      * can be attached to the same view.
      */
-    ViewGroup container2;
+    ViewGroup savedContainer;
     /**
      * Set when a rotation lookup returns no usable config. It stops retryLoad from showing a
      * delegate.
@@ -229,7 +229,7 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
     private void retryLoad(String adunitId, String adUnitId_LunXun, SjmAdError sjmAdError) {
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(posId, adType, loadedKeys, adUnitId_LunXun);
         createAd(adConfig,sjmAdError);
-        setContainer(container2);
+        setContainer(savedContainer);
         if(!loadFailed) {
             onAdReady2();
         }
@@ -249,7 +249,7 @@ public class BannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdErr
 
     @Override
     public void setContainer(ViewGroup viewGroup) {
-        container2=viewGroup;
+        savedContainer=viewGroup;
         if(this.delegate!=null) this.delegate.setContainer(viewGroup);
     }
 
