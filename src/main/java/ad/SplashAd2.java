@@ -45,7 +45,7 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
      * Container last supplied by setAdContainer or attachAd. A fallback adapter is attached to it
      * in retryLoad.
      */
-    ViewGroup adContainer4;
+    ViewGroup savedContainer;
 
     /**
      * Sources that already failed once. It is created once per instance and never reset, so each
@@ -77,7 +77,7 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
         skipRequested = false;
         AdManager.getInstance().preload(adId);
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(adId, "SplashAD");
-        adContainer4 = null;
+        savedContainer = null;
         loadPlatformAd(adConfig, null);
     }
 
@@ -248,7 +248,7 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
             if (skipRequested) {
                 platformAd.setAdDismissed();
             } else {
-                platformAd.attachAd(adContainer4);
+                platformAd.attachAd(savedContainer);
             }
         }
     }
@@ -263,7 +263,7 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
 
     @Override
     public void setAdContainer(ViewGroup adContainer) {
-        this.adContainer4 = adContainer;
+        this.savedContainer = adContainer;
         if (platformAd != null) {
             platformAd.setAdContainer(adContainer);
         }
@@ -279,7 +279,7 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
 
     @Override
     public void attachAd(ViewGroup adContainer) {
-        this.adContainer4 = adContainer;
+        this.savedContainer = adContainer;
         if (platformAd != null) {
             platformAd.attachAd(adContainer);
         }
