@@ -41,7 +41,7 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
     /**
      * Last size passed to setAdSize, replayed onto the delegate created by a retry.
      */
-    SjmSize adSize2;
+    SjmSize savedAdSize;
     private NativeExpressAdAdapter delegate;
     /**
      * Reset to true at the start of each retry. It is cleared only when the retry finds no config
@@ -209,8 +209,8 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
         loadAd(adConfig, sjmAdError);
         // The stored size is replayed only after loadAd, so that it lands on the newly chosen
         // delegate before onAdPrepared starts it.
-        if (adSize2 != null) {
-            setAdSize(adSize2);
+        if (savedAdSize != null) {
+            setAdSize(savedAdSize);
         }
         if (canContinue) {
             onAdPrepared();
@@ -229,7 +229,7 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
     public void setAdSize(SjmSize sjmSize) {
         // The size is kept even without a delegate, so a delegate created later by a retry still
         // receives it.
-        adSize2 = sjmSize;
+        savedAdSize = sjmSize;
         if (delegate != null) {
             delegate.setAdSize(sjmSize);
         }
