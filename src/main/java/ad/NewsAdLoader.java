@@ -45,8 +45,6 @@ public class NewsAdLoader extends EventReporter implements NewsAdActions {
         adConfig = SjmSdkConfig.instance().getAdConfig(adUnitId, "news");
         this.listener = listener;
         if (adConfig != null) {
-            String pt = adConfig.platform;
-            String unitId1 = adConfig.adId;
             if (adConfig.platform.equals("news")) {
                 loadNews(adConfig.platform, adUnitId);
                 try {
