@@ -44,10 +44,10 @@ public class H5ContentAd extends EventReporter implements H5ContentApi {
         if(adConfig.platform.equals("H5AD")){
             // The start event is recorded and reported before the game is launched.
             this.startSession(adConfig.platform,adId);
-            this.playGame2(activity,sjmUser,sjmH5Listener,adConfig.codeId,adId);
+            this.playGame(activity,sjmUser,sjmH5Listener,adConfig.codeId,adId);
         }
     }
-    private void playGame2(Activity activity,SjmUser sjmUser,SjmH5ContentListener sjmH5Listener,String codeId,String adId){
+    private void playGame(Activity activity,SjmUser sjmUser,SjmH5ContentListener sjmH5Listener,String codeId,String adId){
         this.sdkManager = SjmSdkManager.instance();
         this.sdkManager.playGame(activity,sjmH5Listener,sjmUser,codeId,adId);
     }
