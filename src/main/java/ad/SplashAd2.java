@@ -68,8 +68,8 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
      * The first load starts inside the constructor. The container stays null until the caller
      * supplies one.
      */
-    public SplashAd2(Activity activity2, SjmSplashAdListener splashListener, String adId, int adType) {
-        super(activity2, splashListener, adId, adType);
+    public SplashAd2(Activity activity, SjmSplashAdListener splashListener, String adId, int adType) {
+        super(activity, splashListener, adId, adType);
         if (triedPlatforms == null) {
             triedPlatforms = new HashSet<>();
         }
