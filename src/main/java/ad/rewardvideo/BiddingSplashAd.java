@@ -324,7 +324,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
                         resultAds.add(entry.getValue());
                     }
                     //通过Collections集合的Max方法获取Map中的最大值
-                    int maxValue = (int) Collections.max(resultAds);
+                    int maxValue = Collections.max(resultAds);
                     String targetAdPosId = "";
                     String targetKey = "";
                     //重新遍历map集合
