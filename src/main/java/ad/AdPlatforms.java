@@ -37,8 +37,8 @@ public class AdPlatforms {
      */
     public static Executor getExecutor() {
         if (executor == null) {
-            LinkedBlockingQueue<Runnable> objectObjectLinkedBlockingQueue = new LinkedBlockingQueue<>(80);
-            executor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, objectObjectLinkedBlockingQueue);
+            LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(80);
+            executor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue);
         }
         return executor;
     }
