@@ -72,9 +72,9 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
      * gets its own proxy, so its load and error events count toward this auction instead of
      * reaching the outer listener directly.
      */
-    private void loadAdapter(final SjmSdkConfig.AdPlatformConfig c){
+    private void loadAdapter(final SjmSdkConfig.AdPlatformConfig config){
 
-        if(null == c || !c.isValid())
+        if(null == config || !config.isValid())
         {
             return;
         }
@@ -85,7 +85,7 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
             @Override
             public void onSuccess(Object adapter) {
                 RewardVideoAdAdapter childAdapter = (RewardVideoAdAdapter)adapter;
-                resultsMap.addSuccess(c.posId, childAdapter.getAdWidth(), childAdapter);
+                resultsMap.addSuccess(config.posId, childAdapter.getAdWidth(), childAdapter);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
                 // A failed child is told it lost with code 0 before the error is counted, so the
                 // timer can finish early once every child has answered.
                 childAdapter.onPlayError(0, 0, "Sjm");
-                resultsMap.addError(c.posId);
+                resultsMap.addError(config.posId);
             }
         };
 
@@ -102,31 +102,31 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
         proxy = new RewardVideoListenerProxy(adapterCallback,listener);
 
 
-        if(c.platform.equals("gdt")||c.platform.equals("GDT2")){
+        if(config.platform.equals("gdt")||config.platform.equals("GDT2")){
             GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
 
             // For gdt, loadType 2 creates no adapter, so the entry takes no part in the auction.
-            if (c.loadType != 2) {
-                adapter = new GdtRewardVideoAd(getActivity(), c.posId,
+            if (config.loadType != 2) {
+                adapter = new GdtRewardVideoAd(getActivity(), config.posId,
                         proxy.getListener(), preload);
-                adapter.setAdUnitId(c.platform);
+                adapter.setAdUnitId(config.platform);
             }
         }
-        else  if(c.platform.equals("TT")){
+        else  if(config.platform.equals("TT")){
             TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            adapter = new ad.adapter.RewardVideoAdAdapter(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter = new ad.adapter.RewardVideoAdAdapter(getActivity(),config.posId,proxy.getListener(),preload);
             adapter.setAdUnitId("TT");
         }
-        else  if(c.platform.equals("csjbd")){
-            adapter = new app.ads.RewardVideoAd(getActivity(),c.posId,proxy.getListener(),preload);
+        else  if(config.platform.equals("csjbd")){
+            adapter = new app.ads.RewardVideoAd(getActivity(),config.posId,proxy.getListener(),preload);
             adapter.setAdUnitId("csjbd");
-        }else  if(c.platform.equals("ks")){
+        }else  if(config.platform.equals("ks")){
             String ks_app_id="";
             // Only the primary ks entry initializes the SDK. A missing or unreadable pm_appid
             // leaves the id empty and falls back to the default init.
-            if(c.primary==1){ //如果是主用要初始化sdk
+            if(config.primary==1){ //如果是主用要初始化sdk
                 try {
-                    ks_app_id = c.ext.getString("pm_appid");
+                    ks_app_id = config.ext.getString("pm_appid");
                 }
                 catch (Throwable t){
 
@@ -137,22 +137,22 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
                     AdPlatforms.initKsWithAppId(getActivity().getApplicationContext(),ks_app_id);
                 }
             }
-            adapter = new KsRewardVideoAdapter(getActivity(), c.posId,
+            adapter = new KsRewardVideoAdapter(getActivity(), config.posId,
                     proxy.getListener(),preload);
             adapter.setAdUnitId("ks");
 
-        }else  if(c.platform.equals("BD")){
-            adapter = new BaiduRewardAd(getActivity(),c.posId,proxy.getListener(),preload);
+        }else  if(config.platform.equals("BD")){
+            adapter = new BaiduRewardAd(getActivity(),config.posId,proxy.getListener(),preload);
             adapter.setAdUnitId("BD");
         }
-        else  if(c.platform.equals("Sjm")){
-            adapter = new SjmRewardAd(getActivity(),c.posId,proxy.getListener(),preload);
+        else  if(config.platform.equals("Sjm")){
+            adapter = new SjmRewardAd(getActivity(),config.posId,proxy.getListener(),preload);
             adapter.setAdUnitId("Sjm");
-        }else if(c.platform.equals("MTG")){
+        }else if(config.platform.equals("MTG")){
             // A missing ext or unitID leaves appKey empty and the adapter is still created.
             String appKey="";
             try {
-                JSONObject mExt = c.ext;
+                JSONObject mExt = config.ext;
                 if(mExt!=null){
                     appKey = mExt.getString("unitID");
                 }
@@ -160,62 +160,62 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
             } catch (Exception e) {
             }
 
-            adapter = new MtgRewardAd(getActivity(),c.posId,  appKey,proxy.getListener(), preload);
+            adapter = new MtgRewardAd(getActivity(),config.posId,  appKey,proxy.getListener(), preload);
             adapter.setAdUnitId("MTG");
 
-        }else if(c.platform.equals("ww")){
+        }else if(config.platform.equals("ww")){
 
-            adapter = new WwRewardAd(getActivity(),c.posId,proxy.getListener(),preload);
+            adapter = new WwRewardAd(getActivity(),config.posId,proxy.getListener(),preload);
             adapter.setAdUnitId("ww");
 
 
-        }else  if(c.platform.equals("sig")){
-            if(c.primary==1) {
+        }else  if(config.platform.equals("sig")){
+            if(config.primary==1) {
                 AdPlatforms.initSigPlatforms(getActivity().getApplicationContext());
             }
-            adapter = new SigRewardAd(getActivity(),c.posId,proxy.getListener(), preload);
+            adapter = new SigRewardAd(getActivity(),config.posId,proxy.getListener(), preload);
             adapter.setAdUnitId("sig");
         }
-        else  if(c.platform.equals("sigbd")){
-            adapter = new SigBdRewardAd(getActivity(),c.posId,proxy.getListener(), preload);
+        else  if(config.platform.equals("sigbd")){
+            adapter = new SigBdRewardAd(getActivity(),config.posId,proxy.getListener(), preload);
             adapter.setAdUnitId("sigbd");
-        }else if(c.platform.equals("yky")){
+        }else if(config.platform.equals("yky")){
 
-            if(c.primary==1) {
+            if(config.primary==1) {
                 AdPlatforms.initYkyPlatforms(getActivity().getApplicationContext());
             }
 
-            adapter = new KlevinRewardVideoAd(getActivity(), c.posId, proxy.getListener(), preload);
+            adapter = new KlevinRewardVideoAd(getActivity(), config.posId, proxy.getListener(), preload);
             adapter.setAdUnitId("yky");
         }
-        else if(c.platform.equals("yx")){
-            adapter = new YxRewardAd(getActivity(), c.posId, proxy.getListener(), preload);
+        else if(config.platform.equals("yx")){
+            adapter = new YxRewardAd(getActivity(), config.posId, proxy.getListener(), preload);
             adapter.setAdUnitId("yx");
         }
 
         if(null != adapter) {
             // This replaces the id set in the branch above, so every child's ad unit id ends up as
             // the raw platform string. pickBestAd reports that string to the losers.
-            adapter.setAdUnitId(c.platform);
+            adapter.setAdUnitId(config.platform);
             adapter.setPlacementId(adId);
             adapter.setUserId(userId);
-            adapter.setAdStyle(c.adStyle);
-            adapter.setAdOption(c.adOption);
+            adapter.setAdStyle(config.adStyle);
+            adapter.setAdOption(config.adOption);
             adapter.setRewardName(rewardName);
             adapter.setRewardAmount(rewardAmount);
             adapter.setExtraInfo(extraInfo);
             adapter.setCloseable(closeable);
-            adapter.startAd(c.platform, adId);
-            adapter.setShowSkipBtn(c.skipBtn != 0);
+            adapter.startAd(config.platform, adId);
+            adapter.setShowSkipBtn(config.skipBtn != 0);
 
 
             if (adapter.isShowSkipBtn()) {
                 // Floors apply only when the skip button is on. For example, skipDelay 5000
                 // becomes 7000 and skipDuration 1000 becomes 3000.
-                adapter.setSkipDelay(Math.max(c.skipDelay,7000));
-                adapter.setSkipDuration(Math.max(c.skipDuration,3000));
-                adapter.setSkipMode(c.skipMode);
-                adapter.setSkipStyle(c.skipStyle);
+                adapter.setSkipDelay(Math.max(config.skipDelay,7000));
+                adapter.setSkipDuration(Math.max(config.skipDuration,3000));
+                adapter.setSkipMode(config.skipMode);
+                adapter.setSkipStyle(config.skipStyle);
 
                 new StringBuilder().append("SjmRewardVideoAdApi.clickSwitch...opportunity = ").append(adapter.skipMode)
                         .append(" & style = ").append(adapter.skipStyle).append(" & delay = ").append(adapter.skipDelay)
@@ -223,10 +223,10 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
             }
 
 
-            adapter.setPaused(c.paused == 1);
+            adapter.setPaused(config.paused == 1);
 
             try {
-                JSONObject mExt = c.ext;
+                JSONObject mExt = config.ext;
                 if(mExt!=null){
                     adapter.setExtraJson(mExt);
                 }
