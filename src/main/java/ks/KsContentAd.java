@@ -67,10 +67,10 @@ public class KsContentAd extends ContentAdBase implements KsContentPage.PageList
      * Puts the page into the container view whose id is given.
      */
     @Override
-    public void attachPosition(int pos, FragmentManager fm) {
-        super.attachPosition(pos, fm);
+    public void attachPosition(int containerId, FragmentManager fm) {
+        super.attachPosition(containerId, fm);
         if (contentPage != null) {
-            fm.beginTransaction().replace(pos, contentPage.getFragment()).commitAllowingStateLoss();
+            fm.beginTransaction().replace(containerId, contentPage.getFragment()).commitAllowingStateLoss();
         }
     }
 
