@@ -55,7 +55,7 @@ public abstract class RewardVideoAdAdapter {
     public int skipMode;
     public int skipStyle;
 
-    private String adUnitId;
+    private String platform;
     private String placementId;
     private AdErrorListener callback;
     private boolean reportErrors;
@@ -119,12 +119,12 @@ public abstract class RewardVideoAdAdapter {
     /**
      * The platform of the source; the auction names the winner by it.
      */
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+    public void setAdUnitId(String platform) {
+        this.platform = platform;
     }
 
     public String getAdUnitId() {
-        return adUnitId;
+        return platform;
     }
 
     public void setPlacementId(String placementId) {
@@ -270,7 +270,7 @@ public abstract class RewardVideoAdAdapter {
     protected void onAdError(SjmAdError error) {
         report("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
         if (reportErrors && callback != null) {
-            callback.onAdFailed(adId, adUnitId, error);
+            callback.onAdFailed(adId, platform, error);
         } else {
             adListener.onSjmAdError(error);
         }
