@@ -52,7 +52,7 @@ public class TtInterstitialListAd extends InterstitialAdBase implements TTAdNati
         SjmCommonDialog dialog = new SjmCommonDialog(activity, expressAd.getExpressAdView());
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface d) {
+            public void onDismiss(DialogInterface dismissed) {
                 notifyClosed();
             }
         });
