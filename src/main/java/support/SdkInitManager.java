@@ -65,23 +65,23 @@ public class SdkInitManager {
     private void initPlatforms(Context context, JSONArray platforms) {
         for (int i = 0; platforms != null && i < platforms.length(); i++) {
             try {
-                JSONObject obj = platforms.getJSONObject(i);
-                String platform = obj.getString("platform");
+                JSONObject platformConfig = platforms.getJSONObject(i);
+                String platform = platformConfig.getString("platform");
                 ContextConfigAdapter adapter = null;
                 if ("TT".equals(platform)) {
-                    adapter = new SdkInitAdapter(context, obj);
+                    adapter = new SdkInitAdapter(context, platformConfig);
                 } else if ("csjbd".equals(platform)) {
-                    adapter = new AdSdkInitializer(context, obj);
+                    adapter = new AdSdkInitializer(context, platformConfig);
                 } else if ("ks".equals(platform)) {
-                    adapter = new KsSdkInitAdapter(context, obj);
+                    adapter = new KsSdkInitAdapter(context, platformConfig);
                 } else if ("yky".equals(platform)) {
-                    adapter = new KlevinInitializer(context, obj);
+                    adapter = new KlevinInitializer(context, platformConfig);
                 } else if ("sig".equals(platform)) {
-                    adapter = new SigSdkInitAdapter(context, obj);
+                    adapter = new SigSdkInitAdapter(context, platformConfig);
                 } else if ("xfly".equals(platform)) {
-                    adapter = new XFlySdkInitAdapter(context, obj);
+                    adapter = new XFlySdkInitAdapter(context, platformConfig);
                 } else if ("gdt".equals(platform)) {
-                    adapter = new GdtSdkInitializer(context, obj);
+                    adapter = new GdtSdkInitializer(context, platformConfig);
                 }
                 if (adapter != null) {
                     adapter.init();
