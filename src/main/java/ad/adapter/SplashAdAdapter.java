@@ -36,7 +36,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
      * Requires splashAd to be set. Replaces whatever the container holds, and does nothing without
      * a container or while the activity is finishing.
      */
-    private void addSkipButton() {
+    private void showSplashView() {
         View view = splashAd.getSplashView();
         new StringBuilder().append("this.isFetchAdOnly=").append(isAdDismissed).append(",,").append(adContainer != null).append(",,dd=").append(getActivity2().isFinishing());
         if (view != null && adContainer != null&&!getActivity2().isFinishing()) {
@@ -171,7 +171,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
             splashAd.setDownloadListener(this);
         }
         if (!isAdDismissed || adContainer != null) {
-            addSkipButton();
+            showSplashView();
         }
     }
 
@@ -219,7 +219,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
         super.setAdContainer(adContainer);
         // Covers the case where rendering finished before the container was supplied.
         if (isAdDismissed && splashAd != null) {
-            addSkipButton();
+            showSplashView();
         }
     }
 }
