@@ -94,12 +94,12 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements Ful
         if(TextUtils.isEmpty(videoAd.getECPMLevel())){
             return (int) (price * clickRatio);
         }else{
-            double tmp =Double.parseDouble(videoAd.getECPMLevel());
+            double level =Double.parseDouble(videoAd.getECPMLevel());
             // Only a positive level replaces price. The return value is the raw level times ratio,
             // truncated to int.
-            if(tmp>0) {
-                price = (int) tmp;
-                return (int) (tmp * clickRatio);
+            if(level>0) {
+                price = (int) level;
+                return (int) (level * clickRatio);
             }else{
                 return (int) (price * clickRatio);
             }
