@@ -111,7 +111,7 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
     }
 
     @Override
-    public void onPlayError(int i, int i2, String s) {
+    public void onPlayError(int type, int price, String winner) {
 
     }
 
@@ -136,28 +136,28 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
     }
 
     @Override
-    public void onDownloadActive(long l, long l2, String s, String s2) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadFailed(long l, long l2, String s, String s2) {
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s2) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadPaused(long l, long l2, String s, String s2) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onAdError(new SjmAdError(i, s));
+    public void onError(int code, String message) {
+        super.onAdError(new SjmAdError(code, message));
     }
 
     @Override
@@ -166,20 +166,20 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
     }
 
     @Override
-    public void onInstalled(String s, String s2) {
+    public void onInstalled(String fileName, String appName) {
 
     }
 
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
 
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i2, String s2) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         // The reward is forwarded only when the SDK reports the reward as verified. The amount and
         // name parameters are ignored.
-        if (b) {
+        if (rewardVerify) {
             super.onAdReward(adId);
         }
     }

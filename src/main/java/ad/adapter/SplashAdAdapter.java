@@ -90,22 +90,22 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     }
 
     @Override
-    public void onDownloadActive(long l, long l2, String s, String s2) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadFailed(long l, long l2, String s, String s2) {
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s2) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadPaused(long l, long l2, String s, String s2) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
     }
 
@@ -115,7 +115,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     }
 
     @Override
-    public void onInstalled(String s, String s2) {
+    public void onInstalled(String fileName, String appName) {
 
     }
 
@@ -125,10 +125,10 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     }
 
     @Override
-    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
         // Close types 1 and 3 both report a dismissal and 2 reports the countdown ending. Any
         // other type is ignored.
-        switch (i) {
+        switch (closeType) {
             case 1:
             case 3:
                 super.notifyDismissed();
@@ -176,7 +176,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     }
 
     @Override
-    public void onAdEvent(int i, int i1, String s) {
+    public void onAdEvent(int type, int price, String winner) {
 
     }
 
