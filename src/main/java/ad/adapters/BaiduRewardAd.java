@@ -86,8 +86,8 @@ public class BaiduRewardAd extends RewardVideoAdAdapter implements RewardVideoAd
     }
 
     @Override
-    public void onAdFailed(String s) {
-        onAdError(new SjmAdError(10000, s));
+    public void onAdFailed(String reason) {
+        onAdError(new SjmAdError(10000, reason));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class BaiduRewardAd extends RewardVideoAdAdapter implements RewardVideoAd
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playedRatio) {
 
     }
 
@@ -118,7 +118,7 @@ public class BaiduRewardAd extends RewardVideoAdAdapter implements RewardVideoAd
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playedRatio) {
         onAdClose2();
     }
 }

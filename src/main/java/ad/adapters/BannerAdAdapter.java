@@ -82,18 +82,18 @@ public class BannerAdAdapter extends BannerAdBase implements AdViewListener, AdL
     }
 
     @Override
-    public void onAdClick(JSONObject arg0) {
+    public void onAdClick(JSONObject info) {
         super.onSjmAdClicked();
     }
 
     @Override
-    public void onAdClose(JSONObject arg0) {
+    public void onAdClose(JSONObject info) {
         super.onSjmAdClosed();
     }
 
     @Override
-    public void onAdFailed(String s) {
-        super.onSjmAdError(new SjmAdError(10000,s));
+    public void onAdFailed(String reason) {
+        super.onSjmAdError(new SjmAdError(10000,reason));
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BannerAdAdapter extends BannerAdBase implements AdViewListener, AdL
     }
 
     @Override
-    public void onAdShow(JSONObject arg0) {
+    public void onAdShow(JSONObject info) {
         //广告展现
         super.onSjmAdShow();
     }

@@ -93,7 +93,7 @@ public class BdSplashAd extends SplashAdAdapter implements SplashAd.SplashAdList
     }
 
     @Override
-    public void onAdFailed(String s) {
-        notifyError(new SjmAdError(10000, s));
+    public void onAdFailed(String reason) {
+        notifyError(new SjmAdError(10000, reason));
     }
 }

@@ -112,13 +112,13 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements Ful
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playedRatio) {
         notifyClosed();
     }
 
     @Override
-    public void onAdFailed(String s) {
-        onSjmAdError(new SjmAdError(10000,s));
+    public void onAdFailed(String reason) {
+        onSjmAdError(new SjmAdError(10000,reason));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements Ful
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playedRatio) {
 
     }
 

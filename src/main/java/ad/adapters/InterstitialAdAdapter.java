@@ -67,7 +67,7 @@ public class InterstitialAdAdapter extends InterstitialAdBase implements Interst
     }
 
     @Override
-    public void onAdClick(InterstitialAd arg0) {
+    public void onAdClick(InterstitialAd ad) {
         //展现点击
         super.onSjmAdClicked();
     }
@@ -78,8 +78,8 @@ public class InterstitialAdAdapter extends InterstitialAdBase implements Interst
     }
 
     @Override
-    public void onAdFailed(String s) {
-        super.onSjmAdError(new SjmAdError(10000,s));
+    public void onAdFailed(String reason) {
+        super.onSjmAdError(new SjmAdError(10000,reason));
     }
 
     @Override
