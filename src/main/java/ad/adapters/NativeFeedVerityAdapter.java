@@ -104,16 +104,16 @@ public class NativeFeedVerityAdapter extends InterstitialAdBase implements Baidu
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 onSjmAdError(new SjmAdError(10501, "素材加载失败"));
             }
 
             @Override
-            public void onSuccess(Object o) {
-                showDialog((Drawable) o);
+            public void onSuccess(Object result) {
+                showDialog((Drawable) result);
             }
 
-            private void showDialog(Drawable bitmap) {
+            private void showDialog(Drawable drawable) {
                 dialog = new SjmCommonDialog(getActivity(), adView);
                 dialog.show();
             }
@@ -143,7 +143,7 @@ public class NativeFeedVerityAdapter extends InterstitialAdBase implements Baidu
             }
 
             @Override
-            public void onADExposureFailed(int i) {
+            public void onADExposureFailed(int reason) {
                 //曝光失败
                 onSjmAdError(new SjmAdError(10500, "渲染失败"));
             }
@@ -193,8 +193,8 @@ public class NativeFeedVerityAdapter extends InterstitialAdBase implements Baidu
     }
 
     @Override
-    public void onNativeFail(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onNativeFail(int code, String message) {
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     @Override
@@ -209,8 +209,8 @@ public class NativeFeedVerityAdapter extends InterstitialAdBase implements Baidu
     }
 
     @Override
-    public void onNoAd(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onNoAd(int code, String message) {
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     @Override
