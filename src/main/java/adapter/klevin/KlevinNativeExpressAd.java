@@ -25,8 +25,8 @@ public class KlevinNativeExpressAd extends NativeExpressAdAdapter implements Nat
     private NativeExpressAd expressAd;
 
 
-    public KlevinNativeExpressAd(Activity activity, String posId, SjmNativeExpressAdListener jmNativeExpressAdListener,ViewGroup container) {
-        super(activity, posId, jmNativeExpressAdListener,container);
+    public KlevinNativeExpressAd(Activity activity, String posId, SjmNativeExpressAdListener listener,ViewGroup container) {
+        super(activity, posId, listener,container);
 
         requestBuilder = new NativeExpressAdRequest.Builder();
 

@@ -28,8 +28,8 @@ public class KlevinNativeExpressListAd extends NativeExpressListAdapter implemen
     NativeExpressAdRequest.Builder requestBuilder;
 
 
-    public KlevinNativeExpressListAd(Activity activity, String posId, SjmNativeExpressAdListListener jmSplashAdListener) {
-        super(activity, posId, jmSplashAdListener);
+    public KlevinNativeExpressListAd(Activity activity, String posId, SjmNativeExpressAdListListener listener) {
+        super(activity, posId, listener);
 
         requestBuilder = new NativeExpressAdRequest.Builder();
 

@@ -15,8 +15,8 @@ import adapter.SplashAdAdapter;
 public class KlevinSplashAd extends SplashAdAdapter implements SplashAd.SplashAdListener,SplashAd.SplashAdLoadListener{
     private SplashAd splashAd;
     SplashAdRequest.Builder requestBuilder;
-    public KlevinSplashAd(Activity activity, SjmSplashAdListener jmSplashAdListener, String posId, int timeOut) {
-        super(activity, jmSplashAdListener, posId, timeOut);
+    public KlevinSplashAd(Activity activity, SjmSplashAdListener splashListener, String posId, int timeOut) {
+        super(activity, splashListener, posId, timeOut);
 
         requestBuilder = new SplashAdRequest.Builder();
 
