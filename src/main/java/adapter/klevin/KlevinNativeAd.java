@@ -32,10 +32,10 @@ public class KlevinNativeAd extends com.sjm.sjmsdk.adcore.natives.NativeAdAdapte
 
 
     private void onNativeAdLoaded(NativeAd nativeAd) {
-        KlevinNativeAdData nad = new KlevinNativeAdData(nativeAd);
+        KlevinNativeAdData adData = new KlevinNativeAdData(nativeAd);
         // The starting media state follows the base class's autoPlay setting.
-        nad.setMediaStarted(autoPlay);
-        setNativeAdData(nativeAdData = new SjmNativeAdData(nad));
+        adData.setMediaStarted(autoPlay);
+        setNativeAdData(nativeAdData = new SjmNativeAdData(adData));
     }
 
     protected void loadAd() {

@@ -33,9 +33,9 @@ public class KlevinNativeAdData implements NativeAdDataProvider {
     }
 
     @Override
-    public void bindAdToView(Context context, SjmNativeAdContainer sjmNativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> list) {
+    public void bindAdToView(Context context, SjmNativeAdContainer sjmNativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> clickViews) {
         // Registers the container and the given views for clicks on this ad.
-        nativeAd.registerAdInteractionViews(sjmNativeAdContainer, list, new NativeAd.AdInteractionListener() {
+        nativeAd.registerAdInteractionViews(sjmNativeAdContainer, clickViews, new NativeAd.AdInteractionListener() {
             @Override
             public void onAdShow() {
                 if (eventListener != null) {
