@@ -188,8 +188,8 @@ public class SdkInitAdapter extends ContextConfigAdapter {
 
     @Override
     public boolean isAvailable() {
-        TTAdConfig config = buildAdConfig();
-        if (config == null || getContext() == null) {
+        TTAdConfig adConfig = buildAdConfig();
+        if (adConfig == null || getContext() == null) {
             return false;
         }
         try {
@@ -201,12 +201,12 @@ public class SdkInitAdapter extends ContextConfigAdapter {
                 // A non-empty pkg makes the SDK see a wrapped context carrying that package name.
                 // An empty pkg falls back to the plain context.
                 if (!TextUtils.isEmpty(packageName)) {
-                    TTAdSdk.init(sjmTTContext, config);
+                    TTAdSdk.init(sjmTTContext, adConfig);
                 } else {
-                    TTAdSdk.init(getContext(), config);
+                    TTAdSdk.init(getContext(), adConfig);
                 }
             } else {
-                TTAdSdk.init(getContext(), config);
+                TTAdSdk.init(getContext(), adConfig);
             }
             // Both result callbacks are empty, so the outcome of start never changes initialized
             // or the return value.
