@@ -27,8 +27,8 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     private boolean expressMode = false;
     private AdManager adManager;
 
-    public SplashAdAdapter(Activity activity, SjmSplashAdListener splashAdListener, String mPostId, int adType) {
-        super(activity, splashAdListener, mPostId, adType);
+    public SplashAdAdapter(Activity activity, SjmSplashAdListener splashAdListener, String posId, int adType) {
+        super(activity, splashAdListener, posId, adType);
         adManager = AdManager.getInstance(activity);
     }
 
