@@ -122,7 +122,7 @@ public class KsNativeMovieAdapter extends com.sjm.sjmsdk.adcore.natives.SjmNativ
              * 广告已展示
              */
             @Override
-            public void onAdShow(KsNativeAd ks_movieNativeAd) {
+            public void onAdShow(KsNativeAd ad) {
                 KsNativeMovieAdapter.super.notifyAdShow();
             }
 
@@ -130,7 +130,7 @@ public class KsNativeMovieAdapter extends com.sjm.sjmsdk.adcore.natives.SjmNativ
              * 广告已点击
              */
             @Override
-            public void onAdClicked(View view, KsNativeAd ks_movieNativeAd) {
+            public void onAdClicked(View view, KsNativeAd ad) {
                 KsNativeMovieAdapter.super.notifyAdClicked();
             }
 

@@ -115,7 +115,7 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
              * 广告已展示
              */
             @Override
-            public void onAdShow(KsNativeAd ks_movieNativeAd) {
+            public void onAdShow(KsNativeAd ad) {
                 notifyShow();
             }
 
@@ -123,7 +123,7 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
              * 广告已点击
              */
             @Override
-            public void onAdClicked(View view, KsNativeAd ks_movieNativeAd) {
+            public void onAdClicked(View view, KsNativeAd ad) {
                 notifyClicked();
             }
 
