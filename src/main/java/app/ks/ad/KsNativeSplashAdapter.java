@@ -32,7 +32,7 @@ import adapter.SplashAdAdapter;
  * is attached, and the ad ends by skip, countdown end or video completion.
  */
 public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadManager.NativeAdListener {
-    SjmNativeAdContainer adContainer2;
+    SjmNativeAdContainer nativeAdContainer;
     ImageView posterView;
     TextView skipView;
     SjmMediaView mediaView;
@@ -44,8 +44,8 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
     boolean videoSoundEnabled = false;
     int skipSeconds = 5;
 
-    public KsNativeSplashAdapter(Activity activity, SjmSplashAdListener serverSideVerifyListener, String pos_id, int width) {
-        super(activity, serverSideVerifyListener, pos_id, width);
+    public KsNativeSplashAdapter(Activity activity, SjmSplashAdListener listener, String pos_id, int maxDelayTime) {
+        super(activity, listener, pos_id, maxDelayTime);
         // adId must be numeric, otherwise the scene stays null.
         buildScene();
     }
@@ -53,7 +53,7 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
     private void startCountDown(long time, boolean videoPlaying) {
         skipView.setVisibility(View.VISIBLE);
         // Skip is clickable as soon as the countdown starts.
-        performSkipClick();
+        bindSkipClick();
         countDownTimer = new SkipCountDownTimer(time, 1000) {
             @Override
             public void onFinish() {
@@ -109,8 +109,8 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
 
     private void registerInteraction(KsNativeAd ad) {
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(adContainer2);
-        ad.registerViewForInteraction(adContainer2.getContainer(), clickableViews, new KsNativeAd.AdInteractionListener() {
+        clickableViews.add(nativeAdContainer);
+        ad.registerViewForInteraction(nativeAdContainer.getContainer(), clickableViews, new KsNativeAd.AdInteractionListener() {
             /**
              * 广告已展示
              */
@@ -187,8 +187,8 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
             // The view is added only if it has no parent, because Android throws when adding a
             // view that already has one.
             if (videoView != null && videoView.getParent() == null) {
-                adContainer2.removeAllViews();
-                adContainer2.addView(videoView);
+                nativeAdContainer.removeAllViews();
+                nativeAdContainer.addView(videoView);
             }
         } else if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             // 图片
@@ -203,7 +203,7 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
     private void inflateView(ViewGroup container) {
         View adLayout = LayoutInflater.from(getActivity2()).inflate(
                 R.layout.sjm_ks_ad_splash_view, null);
-        adContainer2 = adLayout.findViewById(R.id.sjm_ks_nativeAdContainer);
+        nativeAdContainer = adLayout.findViewById(R.id.sjm_ks_nativeAdContainer);
         posterView = adLayout.findViewById(R.id.sjm_ks_image_ad);
         skipView = adLayout.findViewById(R.id.sjm_ks_button_skip);
         mediaView = adLayout.findViewById(R.id.sjm_ks_ad_mediaView);
@@ -211,14 +211,14 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
         container.addView(adLayout);
     }
 
-    private void performSkipClick() {
+    private void bindSkipClick() {
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Skip hides the host container as well, stops the timer so it cannot send
                 // tick-over, drops the ad reference, then reports dismissal.
                 container.setVisibility(View.GONE);
-                adContainer2.setVisibility(View.GONE);
+                nativeAdContainer.setVisibility(View.GONE);
                 skipView.setVisibility(View.GONE);
                 skipView.setText("");
                 if (null != countDownTimer) {
@@ -260,7 +260,7 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
         if (null != countDownTimer) {
             countDownTimer.cancel();
         }
-        addSkipButton();
+        requestNativeAd();
     }
 
     protected void buildScene() {
@@ -274,7 +274,7 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
     /**
      * Only issues the native ad request. The skip click is bound in startCountDown.
      */
-    protected void addSkipButton() {
+    protected void requestNativeAd() {
         KsAdSDK.getLoadManager().loadNativeAd(scene, this);
     }
 
