@@ -78,17 +78,16 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
 
 
     /**
-     * Despite the name, this returns the screen width in dp, rounded half up. For example, 1080 px
+     * Returns the screen width in dp, rounded half up. For example, 1080 px
      * at density 3.0 gives 360.
      */
-    public static int pxToDp( Context context) {
+    public static int screenWidthDp( Context context) {
         // 1. 获取屏幕的像素宽度
-        int widthInDp = context.getResources().getDisplayMetrics().widthPixels;
+        int widthInPx = context.getResources().getDisplayMetrics().widthPixels;
         // 2. 获取设备的密度比例
         float density = context.getResources().getDisplayMetrics().density;
         // 3. 将 px 转换为 dp
-        int widthInPx = (int) (widthInDp / density + 0.5f); // 四舍五入
-        return widthInPx;
+        return (int) (widthInPx / density + 0.5f); // 四舍五入
     }
     private void prepareAd() {
         // Only positive adSize dimensions replace the stored ones. The fields are not reset, so a
@@ -104,7 +103,7 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
         }
 
         // A missing width falls back to the screen width in dp. A missing height stays 0.
-        if (width == 0) width = pxToDp(getContext());
+        if (width == 0) width = screenWidthDp(getContext());
         adRequest.load();
     }
 
