@@ -26,7 +26,7 @@ import model.NativeAdInfo;
 
 public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventListener {
 
-    SjmNativeAdContainer adContainer3;
+    SjmNativeAdContainer nativeAdContainer;
     ImageView posterView,closeButton;
     NativeAdInfo adInfo;
     int width = 0,height = 0;
@@ -45,10 +45,10 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
 
     private void renderView(final ViewGroup adContainerBanner) {
         final View expressView = LayoutInflater.from(getContext()).inflate(R.layout.sjm_express_view, null);
-        adContainer3 = expressView.findViewById(R.id.sjm_nativeAdContainer);
+        nativeAdContainer = expressView.findViewById(R.id.sjm_nativeAdContainer);
         posterView = expressView.findViewById(R.id.sjm_img_poster);
         closeButton = expressView.findViewById(R.id.sjm_close_iv);
-        adContainer3.setVisibility(View.VISIBLE);
+        nativeAdContainer.setVisibility(View.VISIBLE);
         posterView.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.VISIBLE);
         posterView.setOnClickListener(new View.OnClickListener() {
@@ -108,9 +108,9 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
     }
 
     private void hideAd() {
-        // The inflated views are hidden, then the adapter's own adContainer, not adContainer3, is
-        // cleared.
-        adContainer3.setVisibility(View.GONE);
+        // The inflated views are hidden, then the adapter's own adContainer, not nativeAdContainer,
+        // is cleared.
+        nativeAdContainer.setVisibility(View.GONE);
         posterView.setVisibility(View.GONE);
         closeButton.setVisibility(View.GONE);
 
