@@ -134,10 +134,10 @@ public class ExpressFullVideoFeedAd extends ExpressFullVideoFeedAdapter implemen
     }
 
     // Rotation: load the next configured ad source that has not been tried yet
-    private void loadFromLunXun(String codeId,String errorCodes,SjmAdError error){
-        // requestedIds and errorCodes let config skip sources that have already been tried or have
+    private void loadFromLunXun(String adId,String platform,SjmAdError error){
+        // requestedIds and platform let config skip sources that have already been tried or have
         // failed.
-        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(this.codeId,"ExpressFullVideoFeed",requestedIds,errorCodes);
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(this.codeId,"ExpressFullVideoFeed",requestedIds,platform);
 
         loadAd(adConfig,error);
 
@@ -164,12 +164,12 @@ public class ExpressFullVideoFeedAd extends ExpressFullVideoFeedAdapter implemen
     }
 
     @Override
-    public void onAdFailed(String codeId, String errorCodes,SjmAdError sjmAdError) {
+    public void onAdFailed(String adId, String platform,SjmAdError sjmAdError) {
         // Each id gets one fail-over. A second failure reported with the same id ends rotation and
         // surfaces the error.
-        if (!requestedIds.contains(codeId)) {
-            requestedIds.add(codeId);
-            loadFromLunXun(codeId, errorCodes,sjmAdError);
+        if (!requestedIds.contains(adId)) {
+            requestedIds.add(adId);
+            loadFromLunXun(adId, platform,sjmAdError);
         } else {
             onSjmAdError(sjmAdError);
         }
