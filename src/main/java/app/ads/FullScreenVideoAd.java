@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.sjm.sjmsdk.ad.SjmAdError;
@@ -73,7 +74,7 @@ public class FullScreenVideoAd extends FullScreenVideoAdBase implements TTAdNati
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
-                .setOrientation(1)  // 必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)  // 必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         adManager.ttAdNative.loadFullScreenVideoAd(adSlot, this);
         shown=false;

@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.sjm.sjmsdk.ad.SjmAdError;
@@ -85,7 +86,7 @@ public class InterstitialAd extends InterstitialAdBase implements TTAdNative.Ful
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
                 .setSupportDeepLink(true)
-                .setOrientation(1)  // 必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)  // 必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         adManager.ttAdNative.loadFullScreenVideoAd(adSlot, this);
         shown=false;
