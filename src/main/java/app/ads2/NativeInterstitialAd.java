@@ -102,12 +102,12 @@ public class NativeInterstitialAd extends InterstitialAdBase implements AdEventL
         contentView = LayoutInflater.from(activity)
                 .inflate(R.layout.sjm_bd_feed_native_ad, null, false);
 
-        TextView title = (TextView) contentView.findViewById(R.id.sjm_native_title);
-        TextView text = (TextView) contentView.findViewById(R.id.sjm_native_text);
-        ImageView baiduLogo = (ImageView) contentView.findViewById(R.id.sjm_native_baidulogo);
-        final ImageView mainPicture = (ImageView) contentView.findViewById(R.id.sjm_native_main_image);
-        ImageButton close = (ImageButton) contentView.findViewById(R.id.sjm_button_close);
-        FrameLayout bdLogoView = (FrameLayout) contentView.findViewById(R.id.sjm_bd_fl);
+        TextView title = contentView.findViewById(R.id.sjm_native_title);
+        TextView text = contentView.findViewById(R.id.sjm_native_text);
+        ImageView baiduLogo = contentView.findViewById(R.id.sjm_native_baidulogo);
+        final ImageView mainPicture = contentView.findViewById(R.id.sjm_native_main_image);
+        ImageButton close = contentView.findViewById(R.id.sjm_button_close);
+        FrameLayout bdLogoView = contentView.findViewById(R.id.sjm_bd_fl);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
