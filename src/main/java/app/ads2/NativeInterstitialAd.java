@@ -111,7 +111,7 @@ public class NativeInterstitialAd extends InterstitialAdBase implements AdEventL
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // dialog is assigned only in showAd, so this handler relies on the image having
                 // loaded.
                 dialog.cancel();
