@@ -54,7 +54,7 @@ public class BannerAd extends BannerAdBase implements TTAdDislike.DislikeInterac
         expressAd.render();
     }
     @Override
-    public void onPlayError(int w, int e, String msg) {
+    public void onPlayError(int type, int winPrice, String winner) {
 
     }
 

@@ -75,7 +75,7 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 	}
 
 	@Override
-	public void onPlayError(int extra, int code, String msg) {
+	public void onPlayError(int type, int winPrice, String winner) {
 
 	}
 

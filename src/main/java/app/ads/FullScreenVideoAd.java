@@ -29,7 +29,7 @@ public class FullScreenVideoAd extends FullScreenVideoAdBase implements TTAdNati
     }
 
     @Override
-    public void onPlayError(int w, int e, String msg) {
+    public void onPlayError(int type, int winPrice, String winner) {
 
     }
 

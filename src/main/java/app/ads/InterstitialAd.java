@@ -30,7 +30,7 @@ public class InterstitialAd extends InterstitialAdBase implements TTAdNative.Ful
     }
 
     @Override
-    public void onPlayError(int w, int e, String msg) {
+    public void onPlayError(int type, int winPrice, String winner) {
 
     }
 

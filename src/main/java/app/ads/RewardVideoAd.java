@@ -81,7 +81,7 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements TTAdNative.Re
     }
 
     @Override
-    public void onPlayError(int i, int i1, String s) {
+    public void onPlayError(int type, int winPrice, String winner) {
     }
 
     @Override
