@@ -22,8 +22,8 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements TTAdNative.Re
     private TTRewardVideoAd rewardVideoAd;
     private boolean rewardReady = false;
     private AdManager adManager;
-    public RewardVideoAd(Activity activity, String s, SjmRewardVideoAdListener adListener, boolean autoRequest) {
-        super(activity, s, adListener, autoRequest);
+    public RewardVideoAd(Activity activity, String adId, SjmRewardVideoAdListener adListener, boolean autoRequest) {
+        super(activity, adId, adListener, autoRequest);
         adManager = AdManager.getInstance(getActivity());
     }
 
@@ -109,14 +109,14 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements TTAdNative.Re
     }
 
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
 
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         // The reward is granted only when the SDK reports the verification as passed.
-        if (b) {
+        if (rewardVerify) {
             super.onAdReward(adId);
 
         }
