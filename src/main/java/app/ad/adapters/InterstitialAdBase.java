@@ -101,8 +101,8 @@ public abstract class InterstitialAdBase extends AdBaseAdapter {
      * Replaces the whole extraJson object rather than merging into it.
      */
     @Override
-    public void loadConfig(JSONObject dou) {
-        extraJson=dou;
+    public void loadConfig(JSONObject config) {
+        extraJson=config;
     }
 
     public void onAdReady(){
@@ -112,8 +112,8 @@ public abstract class InterstitialAdBase extends AdBaseAdapter {
     /**
      * ready is only what subclasses set through here; this base never reads it.
      */
-    public void setReady(boolean p){
-        ready=p;
+    public void setReady(boolean ready){
+        this.ready=ready;
     }
 
     public void notifyClosed() {
