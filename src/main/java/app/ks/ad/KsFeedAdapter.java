@@ -27,8 +27,8 @@ public class KsFeedAdapter extends NativeExpressAdAdapter implements KsFeedAd.Ad
     private KsFeedAd feedAd;
     private boolean loadRequested;
 
-    public KsFeedAdapter(Activity activity, String pos_id, SjmNativeExpressAdListener listener, ViewGroup contaiter) {
-        super(activity, pos_id, listener, contaiter);
+    public KsFeedAdapter(Activity activity, String pos_id, SjmNativeExpressAdListener listener, ViewGroup container) {
+        super(activity, pos_id, listener, container);
     }
 
     @Override
