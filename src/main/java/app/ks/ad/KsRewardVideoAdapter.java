@@ -150,8 +150,7 @@ public class KsRewardVideoAdapter extends RewardVideoAdAdapter {
             @Override
             public void onError(int code, String msg) {
                 new StringBuilder().append("SjmRewardVideoAdApi.onError.i==").append(code).append(",,ss=").append(msg);
-                SjmAdError ret = new SjmAdError(code, msg);
-                onAdError(ret);
+                onAdError(new SjmAdError(code, msg));
             }
 
             @Override
@@ -164,8 +163,7 @@ public class KsRewardVideoAdapter extends RewardVideoAdAdapter {
                 // A null or empty list is reported as error 88888. Otherwise only the first ad is
                 // kept, and loaded is signalled before cached.
                 if (adList == null || adList.size() <= 0) {
-                    SjmAdError ret = new SjmAdError(88888, "没有获取到广告内容");
-                    onAdError(ret);
+                    onAdError(new SjmAdError(88888, "没有获取到广告内容"));
                     return;
                 }
                 rewardVideoAd = adList.get(0);
