@@ -22,9 +22,9 @@ public abstract class ContentAdBase {
 
     protected int positionIndex;
 
-    public ContentAdBase(Activity act, SjmContentAdListener cl, String codeId){
+    public ContentAdBase(Activity act, SjmContentAdListener listener, String codeId){
         activity=act;
-        listener=cl;
+        this.listener=listener;
         this.codeId=codeId;
     }
 

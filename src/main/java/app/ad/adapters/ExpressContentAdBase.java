@@ -19,9 +19,9 @@ public abstract class ExpressContentAdBase {
 
     protected int positionIndex;
 
-    public ExpressContentAdBase(Activity act, SjmExpressContentAdListener cl, String codeId){
+    public ExpressContentAdBase(Activity act, SjmExpressContentAdListener listener, String codeId){
         activity=act;
-        listener=cl;
+        this.listener=listener;
         this.codeId=codeId;
     }
 
