@@ -169,8 +169,8 @@ public class BannerAd extends BannerAdBase implements TTAdDislike.DislikeInterac
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onRenderFail(View view, String msg, int code) {
+        onSjmAdError(new SjmAdError(code, msg));
     }
 
     @Override
