@@ -83,7 +83,7 @@ public class AdPlatformsTest {
     @Test
     public void initStoresTheServiceConfigAndInitialisesEachListedPlatform() throws Exception {
         SdkInitAdapter.initialized = false;
-        AdSdkInitializer.bool = false;
+        AdSdkInitializer.initialized = false;
         service = TestSdk.serve("{\"platforms\":" + PLATFORMS + ",\"placements\":{}}");
 
         AdPlatforms.init(app, "udid-1", listener);
@@ -92,7 +92,7 @@ public class AdPlatformsTest {
         assertEquals(Collections.singletonList("success"), results);
         assertEquals(9, SjmSdkConfig.instance().getPlatforms().length());
         assertTrue(SdkInitAdapter.initialized);
-        assertTrue(AdSdkInitializer.bool);
+        assertTrue(AdSdkInitializer.initialized);
         assertTrue(TestSdk.logged("TTAdSdk", "init appId=5001 package=com.demo.tt"));
         assertTrue(TestSdk.logged("TTAdSdk", "init appId=5002 package=com.sjm.sjmdaly"));
         assertTrue(TestSdk.logged("KsAdSDK", "init appId=90010"));

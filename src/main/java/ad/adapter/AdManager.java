@@ -37,6 +37,6 @@ public class AdManager {
      * True once either CSJ init adapter ("TT" or "csjbd") has initialised the SDK.
      */
     public boolean isInitialized(Activity activity) {
-        return SdkInitAdapter.initialized || AdSdkInitializer.bool;
+        return SdkInitAdapter.initialized || AdSdkInitializer.initialized;
     }
 }

@@ -23,7 +23,7 @@ public class TtInitializerTest {
     @Test
     public void initialisesTheSdkFromTheStoredTtEntryOnce() throws Exception {
         SdkInitAdapter.initialized = false;
-        AdSdkInitializer.bool = false;
+        AdSdkInitializer.initialized = false;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager adManager = AdManager.getInstance(activity);
 
