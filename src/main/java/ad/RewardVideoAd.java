@@ -249,17 +249,17 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements RewardVideoAd
                 // Skip and pause settings only have to be in place before loadAd, which starts the
                 // request last.
                 platformAd.startAd(adConfig.platform, adId);
-                platformAd.setShowSkipBtn(adConfig.clickSwitch != 0);
+                platformAd.setShowSkipBtn(adConfig.skipBtn != 0);
                 if (platformAd.isShowSkipBtn()) {
                     // Floors of 7000 and 3000 apply. A configured delay of 5000 becomes 7000,
                     // while 9000 stays 9000.
-                    platformAd.setSkipDelay(Math.max(adConfig.delay, 7000));
-                    platformAd.setSkipDuration(Math.max(adConfig.duration, 3000));
-                    platformAd.setSkipMode(adConfig.opportunity);
-                    platformAd.setSkipStyle(adConfig.style);
+                    platformAd.setSkipDelay(Math.max(adConfig.skipDelay, 7000));
+                    platformAd.setSkipDuration(Math.max(adConfig.skipDuration, 3000));
+                    platformAd.setSkipMode(adConfig.skipMode);
+                    platformAd.setSkipStyle(adConfig.skipStyle);
                 }
 
-                platformAd.setPaused(adConfig.pauseFlag == 1);
+                platformAd.setPaused(adConfig.paused == 1);
                 // Extra is handed over whole. Anything thrown is swallowed so a bad extra does not
                 // stop the load.
                 try {

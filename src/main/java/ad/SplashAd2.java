@@ -199,16 +199,16 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
                 platformAd.startAd(adConfig.platform, adId);
                 platformAd.setCallback(this);
                 platformAd.setAdLoading(true);
-                platformAd.setSkipBtnShown(adConfig.clickSwitch != 0);
+                platformAd.setSkipBtnShown(adConfig.skipBtn != 0);
 
                 // Skip timings are passed as configured, with no minimum applied here.
                 if (platformAd.isSkipBtnShown()) {
-                    platformAd.setSkipDelayMs(adConfig.delay);
-                    platformAd.setSkipDurationMs(adConfig.duration);
-                    platformAd.setLayoutMode(adConfig.style);
+                    platformAd.setSkipDelayMs(adConfig.skipDelay);
+                    platformAd.setSkipDurationMs(adConfig.skipDuration);
+                    platformAd.setLayoutMode(adConfig.skipStyle);
                 }
 
-                platformAd.setPaused(adConfig.pauseFlag == 1);
+                platformAd.setPaused(adConfig.paused == 1);
                 try {
                     JSONObject extra = adConfig.extra;
                     if (extra != null) {

@@ -179,12 +179,6 @@ public class SjmSdkConfig {
         public int bidding;
         public int level;
         public int reportLevel;
-        public int clickSwitch;
-        public int delay;
-        public int duration;
-        public int opportunity;
-        public int style;
-        public int pauseFlag;
         public float sizeRatio;
 
         AdConfig(JSONObject source) {
@@ -199,12 +193,6 @@ public class SjmSdkConfig {
             preload = source.optInt("preload");
             bidding = source.optInt("bidding");
             level = reportLevel = source.optInt("level");
-            clickSwitch = skipBtn;
-            delay = skipDelay;
-            duration = skipDuration;
-            opportunity = skipMode;
-            style = skipStyle;
-            pauseFlag = paused;
             sizeRatio = (float) source.optDouble("sizeRatio", 0.8);
         }
     }
