@@ -68,8 +68,8 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
      * The first load starts inside the constructor. The container stays null until the caller
      * supplies one.
      */
-    public SplashAd2(Activity activity, SjmSplashAdListener splashListener, String adId, int adType) {
-        super(activity, splashListener, adId, adType);
+    public SplashAd2(Activity activity, SjmSplashAdListener splashListener, String adId, int timeout) {
+        super(activity, splashListener, adId, timeout);
         if (triedPlatforms == null) {
             triedPlatforms = new HashSet<>();
         }
@@ -94,25 +94,25 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
 
                 GdtInitializer.init(getActivity2(), "com.tt.sjm", "23sq1ldlwe231d");
 
-                platformAd = new GdtSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new GdtSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
 
             } else if (adConfig.platform.equals("GDT2")) {
 
                 GdtInitializer.init(getActivity2(), "com.tt.sjm", "23sq1ldlwe231d");
 
-                platformAd = new GdtSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new GdtSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
 
             } else if (adConfig.platform.equals("TT")) {
                 TtInitializer.init(getActivity2(), "com.tt.sjm", "23sq1ldlwe231d");
 
-                platformAd = new ad.adapter.SplashAdAdapter(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new ad.adapter.SplashAdAdapter(getActivity2(), splashListener, adConfig.platformAdId, timeout);
             } else if (adConfig.platform.equals("csjbd")) {
                 TtInitializer.init(getActivity2(), "com.tt.sjm", "23sq1ldlwe231d");
 
-                platformAd = new ad.adapter.SplashAdAdapter(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new ad.adapter.SplashAdAdapter(getActivity2(), splashListener, adConfig.platformAdId, timeout);
 
             } else if (adConfig.platform.equals("yx")) {
-                platformAd = new YxSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new YxSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
             } else if (adConfig.platform.equals("ks")) {
                 if (adConfig.initFlag == 1) {
                     String pmAppId = "";
@@ -139,9 +139,9 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
                 // A splash_native of 0, or no value, selects the standard KS splash. Any other
                 // value selects the native splash adapter.
                 if (splashNative == 0) {
-                    platformAd = new KsSplashAdapter(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                    platformAd = new KsSplashAdapter(getActivity2(), splashListener, adConfig.platformAdId, timeout);
                 } else {
-                    platformAd = new KsNativeSplashAdapter(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                    platformAd = new KsNativeSplashAdapter(getActivity2(), splashListener, adConfig.platformAdId, timeout);
                 }
             }else if (adConfig.platform.equals("Sjm")) {
                 // load_type defaults to 0 when extra is null or lacks the key.
@@ -153,9 +153,9 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
                     }
                 } catch (Exception e) {
                 }
-                platformAd = new SjmSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType, loadType);
+                platformAd = new SjmSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout, loadType);
             } else if (adConfig.platform.equals("BD")) {
-                platformAd = new BdSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new BdSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
             }else if (adConfig.platform.equals("MTG")) {
                 String unitId = "";
                 try {
@@ -165,30 +165,30 @@ public class SplashAd2 extends SplashAdAdapter implements RewardVideoAdAdapter.A
                     }
                 } catch (Exception e) {
                 }
-                platformAd = new MtgSplashAd(getActivity2(), splashListener, adConfig.platformAdId, unitId, adType);
+                platformAd = new MtgSplashAd(getActivity2(), splashListener, adConfig.platformAdId, unitId, timeout);
             }else if (adConfig.platform.equals("ww")) {
-                platformAd = new WwSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new WwSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
             }else if (adConfig.platform.equals("sig")) {
                 if (adConfig.initFlag == 1) {
                     AdPlatforms.initSigPlatforms(getActivity2().getApplicationContext());
                 }
-                platformAd = new SigSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new SigSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
             }else if (adConfig.platform.equals("sigbd")) {
                 {
                     if (adConfig.initFlag == 1) {
                         AdPlatforms.initSigPlatforms(getActivity2().getApplicationContext());
                     }
-                    platformAd = new SigBdSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                    platformAd = new SigBdSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
                 }
             }else if (adConfig.platform.equals("yky")) {
                 if (adConfig.initFlag == 1) {
                     AdPlatforms.initYkyPlatforms(getActivity2().getApplicationContext());
                 }
-                platformAd = new KlevinSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new KlevinSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
             }else if (adConfig.platform.equals("beizi")) {
-                platformAd = new BeiziSplashAd(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new BeiziSplashAd(getActivity2(), splashListener, adConfig.platformAdId, timeout);
             }else if (adConfig.platform.equals("xfly")) {
-                platformAd = new app.ads2.SplashAd2(getActivity2(), splashListener, adConfig.platformAdId, adType);
+                platformAd = new app.ads2.SplashAd2(getActivity2(), splashListener, adConfig.platformAdId, timeout);
             }
 
             if (platformAd != null) {

@@ -16,7 +16,7 @@ import util.AdShowTypeChecker;
 
 /**
  * Base of the splash adapters and of the placements that serve them. attachAd(container) loads the
- * splash and shows it in the container; setAdDismissed() only loads it (isAdDismissed), and
+ * splash and shows it in the container; setAdDismissed() only loads it (isFetchAdOnly), and
  * setAdContainer(container) then shows it. An adapter reports through the notify methods below,
  * which tell the listener and report the events. While a placement rotates (setAdLoading), an error
  * before the ad has loaded goes to the AdErrorListener instead of the listener.
@@ -34,9 +34,9 @@ public class SplashAdAdapter {
     /**
      * The time the app gives the splash to load, in seconds.
      */
-    protected int adType;
+    protected int timeout;
     protected ViewGroup adContainer;
-    protected boolean isAdDismissed;
+    protected boolean isFetchAdOnly;
     /**
      * The price of the ad (the "price" option, or the platform's bid), and the share of it that
      * counts for this app.
@@ -56,11 +56,11 @@ public class SplashAdAdapter {
     private final EventReporter reporter = new EventReporter();
     private final AdEventRecord eventRecord;
 
-    public SplashAdAdapter(Activity activity, SjmSplashAdListener splashListener, String adId, int adType) {
+    public SplashAdAdapter(Activity activity, SjmSplashAdListener splashListener, String adId, int timeout) {
         this.activity = activity;
         this.splashListener = splashListener;
         this.adId = adId;
-        this.adType = adType;
+        this.timeout = timeout;
         eventRecord = new AdEventRecorder(null, adId);
         eventRecord.adType = "Splash";
     }
@@ -80,7 +80,7 @@ public class SplashAdAdapter {
      * Loads the splash without showing it; setAdContainer shows it.
      */
     public void setAdDismissed() {
-        isAdDismissed = true;
+        isFetchAdOnly = true;
         loadAd();
     }
 

@@ -27,8 +27,8 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     private boolean expressMode = false;
     private AdManager adManager;
 
-    public SplashAdAdapter(Activity activity, SjmSplashAdListener splashAdListener, String posId, int adType) {
-        super(activity, splashAdListener, posId, adType);
+    public SplashAdAdapter(Activity activity, SjmSplashAdListener splashAdListener, String posId, int timeout) {
+        super(activity, splashAdListener, posId, timeout);
         adManager = AdManager.getInstance(activity);
     }
 
@@ -38,7 +38,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
      */
     private void showSplashView() {
         View view = splashAd.getSplashView();
-        new StringBuilder().append("this.isFetchAdOnly=").append(isAdDismissed).append(",,").append(adContainer != null).append(",,dd=").append(getActivity2().isFinishing());
+        new StringBuilder().append("this.isFetchAdOnly=").append(isFetchAdOnly).append(",,").append(adContainer != null).append(",,dd=").append(getActivity2().isFinishing());
         if (view != null && adContainer != null&&!getActivity2().isFinishing()) {
             //把开屏广告加载到页面view中
             adContainer.removeAllViews();
@@ -74,8 +74,8 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
                     .build();
         }
 
-        // adType is scaled by 1000 for the load timeout, e.g. 3 becomes 3000 ms.
-        adManager.ttAdNative.loadSplashAd(adSlot, this, adType * 1000);
+        // The timeout is given in seconds and passed on in milliseconds, so 3 becomes 3000.
+        adManager.ttAdNative.loadSplashAd(adSlot, this, timeout * 1000);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
 
     @Override
     public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-        // The load is reported before the view is attached. With isAdDismissed set, attaching
+        // The load is reported before the view is attached. With isFetchAdOnly set, attaching
         // waits for setAdContainer, unless it came first. Otherwise the view goes into the
         // container at once.
         super.notifyAdLoaded();
@@ -170,7 +170,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
         if (splashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             splashAd.setDownloadListener(this);
         }
-        if (!isAdDismissed || adContainer != null) {
+        if (!isFetchAdOnly || adContainer != null) {
             showSplashView();
         }
     }
@@ -218,7 +218,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     public void setAdContainer(ViewGroup adContainer) {
         super.setAdContainer(adContainer);
         // Covers the case where rendering finished before the container was supplied.
-        if (isAdDismissed && splashAd != null) {
+        if (isFetchAdOnly && splashAd != null) {
             showSplashView();
         }
     }

@@ -57,8 +57,8 @@ public class BiddingSplashAd extends SplashAdAdapter {
 
     SplashAdAdapter winningAd;
 
-    public BiddingSplashAd(Activity activity, SjmSplashAdListener listener, String adId, int adType) {
-        super(activity, listener, adId, adType);
+    public BiddingSplashAd(Activity activity, SjmSplashAdListener listener, String adId, int timeout) {
+        super(activity, listener, adId, timeout);
         this.listener=listener;
         if(results==null){
             results=new AdResults();
@@ -174,11 +174,11 @@ public class BiddingSplashAd extends SplashAdAdapter {
         // SplashAd2. An unmatched platform leaves ad null and the entry is dropped.
         if (config.platform.equals("gdt")) {
             GdtInitializer.init(getActivity2(), "com.tt.sjm", "YOUR_APP_KEY");
-            ad = new GdtSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new GdtSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
 
         } else if (config.platform.equals("GDT2")) {
             GdtInitializer.init(getActivity2(), "com.tt.sjm", "YOUR_APP_KEY");
-            ad = new GdtSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new GdtSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
         } else if (config.platform.equals("TT")) {
             TtInitializer.init(getActivity2(), "com.tt.sjm", "YOUR_APP_KEY");
             ad = newCsjSplashAd(newListener.getListener(), config.adId);
@@ -186,7 +186,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
             TtInitializer.init(getActivity2(), "com.tt.sjm", "YOUR_APP_KEY");
             ad = newCsjSplashAd(newListener.getListener(), config.adId);
         } else if (config.platform.equals("yx")) {
-            ad = new YxSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new YxSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
         } else if (config.platform.equals("ks")) {
 
             String appid = "";
@@ -217,9 +217,9 @@ public class BiddingSplashAd extends SplashAdAdapter {
 
             }
             if (splashNative == 0) {
-                ad = new KsSplashAdapter(getActivity2(), newListener.getListener(), config.adId, adType);
+                ad = new KsSplashAdapter(getActivity2(), newListener.getListener(), config.adId, timeout);
             } else {
-                ad = new KsNativeSplashAdapter(getActivity2(), newListener.getListener(), config.adId, adType);
+                ad = new KsNativeSplashAdapter(getActivity2(), newListener.getListener(), config.adId, timeout);
             }
 
 
@@ -235,10 +235,10 @@ public class BiddingSplashAd extends SplashAdAdapter {
 
             }
 
-            ad = new SjmSplashAd(getActivity2(), newListener.getListener(), config.adId, adType, loadType);
+            ad = new SjmSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout, loadType);
 
         } else if (config.platform.equals("BD")) {
-            ad = new BdSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new BdSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
         } else if (config.platform.equals("MTG")) {
 
             // Without a unitID in params an empty string is passed on.
@@ -250,32 +250,32 @@ public class BiddingSplashAd extends SplashAdAdapter {
             } catch (Exception ex) {
 
             }
-            ad = new MtgSplashAd(getActivity2(), newListener.getListener(), config.adId, unitId, adType);
+            ad = new MtgSplashAd(getActivity2(), newListener.getListener(), config.adId, unitId, timeout);
 
         } else if (config.platform.equals("ww")) {
-            ad = new WwSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new WwSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
         } else if (config.platform.equals("sig")) {
             if (config.initMode == 1) {
                 AdPlatforms.initSigPlatforms(getActivity2().getApplicationContext());
 
             }
-            ad = new SigSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new SigSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
         } else if (config.platform.equals("sigbd")) {
             if (config.initMode == 1) {
                 AdPlatforms.initSigPlatforms(getActivity2().getApplicationContext());
 
             }
-            ad = new SigBdSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new SigBdSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
         } else if (config.platform.equals("yky")) {
             if (config.initMode == 1) {
                 AdPlatforms.initYkyPlatforms(getActivity2().getApplicationContext());
             }
-            ad = new KlevinSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new KlevinSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
 
         } else if (config.platform.equals("beizi")) {
-            ad = new BeiziSplashAd(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new BeiziSplashAd(getActivity2(), newListener.getListener(), config.adId, timeout);
         } else if (config.platform.equals("xfly")) {
-            ad = new app.ads2.SplashAd2(getActivity2(), newListener.getListener(), config.adId, adType);
+            ad = new app.ads2.SplashAd2(getActivity2(), newListener.getListener(), config.adId, timeout);
         }
 
         if (ad != null) {
@@ -374,7 +374,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
      * package).
      */
     private SplashAdAdapter newCsjSplashAd(SjmSplashAdListener listener, String adId) {
-        return new ad.adapter.SplashAdAdapter(getActivity2(), listener, adId, adType);
+        return new ad.adapter.SplashAdAdapter(getActivity2(), listener, adId, timeout);
     }
 
     /**

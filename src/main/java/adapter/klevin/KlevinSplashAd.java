@@ -72,7 +72,7 @@ public class KlevinSplashAd extends SplashAdAdapter implements SplashAd.SplashAd
         splashAd = ad;
         notifyAdLoaded();
         // Loaded by attachAd: shown in its container at once.
-        if (!isAdDismissed) {
+        if (!isFetchAdOnly) {
             setAdContainer(adContainer);
         }
     }

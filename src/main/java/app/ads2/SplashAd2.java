@@ -49,7 +49,7 @@ public class SplashAd2 extends SplashAdAdapter implements SplashAdEventListener 
         this.adInfo = adData;
         super.notifyAdLoaded();
         // The ad is shown right after loading only if it has not been dismissed.
-        if(!this.isAdDismissed)adRequest.show(adType);
+        if(!this.isFetchAdOnly)adRequest.show(timeout);
     }
 
 
@@ -99,9 +99,9 @@ public class SplashAd2 extends SplashAdAdapter implements SplashAdEventListener 
     @Override
     public void setAdContainer(ViewGroup adContainer) {
         super.setAdContainer(adContainer);
-        // The ad is shown on a container change only when isAdDismissed is true.
-        if(this.isAdDismissed){
-            adRequest.show(adType);
+        // The ad is shown on a container change only when isFetchAdOnly is true.
+        if(this.isFetchAdOnly){
+            adRequest.show(timeout);
         }
     }
 

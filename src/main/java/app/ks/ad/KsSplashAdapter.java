@@ -46,13 +46,13 @@ public class KsSplashAdapter extends SplashAdAdapter implements
     }
 
     /**
-     * With isAdDismissed set, onSplashScreenAdLoad does not attach the view, so the view is
+     * With isFetchAdOnly set, onSplashScreenAdLoad does not attach the view, so the view is
      * attached here once the container arrives. If no ad has loaded yet, error 999987 is reported.
      */
     @Override
     public void setAdContainer(ViewGroup adContainer) {
         super.setAdContainer(adContainer);
-        if (isAdDismissed) {
+        if (isFetchAdOnly) {
             if (splashAd != null) {
                 final View view = splashAd.getView(getActivity2(), this);
                 if (this.adContainer != null) {
@@ -106,7 +106,7 @@ public class KsSplashAdapter extends SplashAdAdapter implements
         super.notifyAdLoaded();
         // The view is attached only if the container is already set; otherwise setAdContainer
         // handles it.
-        if (!isAdDismissed) {
+        if (!isFetchAdOnly) {
             final View view = splashAd.getView(getActivity2(), this);
             if (adContainer != null) {
                 adContainer.removeAllViews();
