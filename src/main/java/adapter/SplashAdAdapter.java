@@ -41,7 +41,7 @@ public class SplashAdAdapter {
      * The price of the ad (the "price" option, or the platform's bid), and the share of it that
      * counts for this app.
      */
-    protected int adWidth;
+    protected int price;
     protected float ratio = 0.8f;
     /**
      * The platform that serves the ad; the auction tells the losers the winner by it.
@@ -115,14 +115,14 @@ public class SplashAdAdapter {
      * The price.
      */
     public int getAdHeight() {
-        return adWidth;
+        return price;
     }
 
     /**
      * Reads the price ("price") and the app's share of it ("sharing").
      */
     public void setExtraConfig(JSONObject extra) {
-        adWidth = extra.optInt("price", adWidth);
+        price = extra.optInt("price", price);
         ratio = (float) extra.optDouble("sharing", ratio);
     }
 

@@ -46,12 +46,12 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
     @Override
     public int getWidth() {
         // Price scaled by the sharing ratio and truncated, e.g. 400 * 0.8 = 320.
-        return ((int) (adWidth * clickRatio));
+        return ((int) (price * clickRatio));
     }
 
     @Override
     public int getAdWidth() {
-        return adWidth;
+        return price;
     }
 
     /**
@@ -243,7 +243,7 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
         //2.设置广告价值
         try {
             // A missing price falls back to 400.
-            adWidth = json.optInt("price", 400);
+            price = json.optInt("price", 400);
         } catch (Throwable throwable) {
         }
     }

@@ -86,7 +86,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     @Override
     public int getAdWidth() {
         // Price times the sharing ratio, truncated, e.g. 400 * 0.8 = 320.
-        return ((int) (adWidth * ratio));
+        return ((int) (price * ratio));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
         }
         //2.设置广告价值
         try {
-            adWidth = extraJson.optInt("price", 400);
+            price = extraJson.optInt("price", 400);
         } catch (Throwable throwable) {
         }
     }
@@ -198,7 +198,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     @Override
     public int getAdHeight() {
         // Returns the raw price, without the sharing ratio applied.
-        return adWidth;
+        return price;
     }
 
     @Override

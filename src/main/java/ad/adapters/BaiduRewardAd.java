@@ -52,7 +52,7 @@ public class BaiduRewardAd extends RewardVideoAdAdapter implements RewardVideoAd
     @Override
     public int getAdWidth() {
         String level = videoAd.getECPMLevel();
-        return TextUtils.isEmpty(level) ? adWidth : (int) Double.parseDouble(level);
+        return TextUtils.isEmpty(level) ? price : (int) Double.parseDouble(level);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class BdSplashAd extends SplashAdAdapter implements SplashAd.SplashAdList
     @Override
     public int getAdHeight() {
         String level = splashAd.getECPMLevel();
-        return TextUtils.isEmpty(level) ? adWidth : (int) Double.parseDouble(level);
+        return TextUtils.isEmpty(level) ? price : (int) Double.parseDouble(level);
     }
 
     @Override

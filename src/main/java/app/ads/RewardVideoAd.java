@@ -48,13 +48,13 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements TTAdNative.Re
 
     @Override
     public int getWidth() {
-        // adWidth holds the "price" value, so 400 with ratio 0.8 returns 320.
-        return (int) (adWidth * clickRatio);
+        // A price of 400 with ratio 0.8 returns 320.
+        return (int) (price * clickRatio);
     }
 
     @Override
     public int getAdWidth() {
-        return adWidth;
+        return price;
     }
 
     @Override
@@ -171,9 +171,9 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements TTAdNative.Re
         }catch (Throwable e){
         }
         try{
-            // The "price" value is stored in adWidth, defaulting to 400. A bad "sharing" value
+            // The price defaults to 400. A bad "sharing" value
             // keeps the prior clickRatio.
-            adWidth = extraData.optInt("price", 400);
+            price = extraData.optInt("price", 400);
         }catch (Throwable e){
         }
     }

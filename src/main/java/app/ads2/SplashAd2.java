@@ -62,9 +62,9 @@ public class SplashAd2 extends SplashAdAdapter implements SplashAdEventListener 
             //
         }
         try {
-            // "price" is stored in adWidth, with a default of 200. A value that fails to parse
+            // The price defaults to 200. A value that fails to parse
             // keeps the previous one.
-            this.adWidth = extraObject.optInt("price", 200);
+            this.price = extraObject.optInt("price", 200);
         } catch (Throwable e) {
             //
         }
@@ -76,24 +76,24 @@ public class SplashAd2 extends SplashAdAdapter implements SplashAdEventListener 
             if (adInfo != null) {
                 // Returns the raw eCPM scaled by 100, e.g. 2.5 becomes 250. getAdWidth applies
                 // ratio to the same value.
-                adWidth = (int) (adInfo.getEcpm() * 100.0);
-                return adWidth;
+                price = (int) (adInfo.getEcpm() * 100.0);
+                return price;
             }
         } catch (Throwable ignored) {
         }
-        return adWidth;
+        return price;
     }
 
     @Override
     public int getAdWidth() {
         try {
             if (adInfo != null) {
-                adWidth = (int) (adInfo.getEcpm() * 100.0);
+                price = (int) (adInfo.getEcpm() * 100.0);
             }
         } catch (Throwable ignored) {
         }
         // 出价乘以分成比例
-        return (int) (adWidth * ratio);
+        return (int) (price * ratio);
     }
 
     @Override

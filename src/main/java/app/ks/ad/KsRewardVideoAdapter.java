@@ -118,17 +118,17 @@ public class KsRewardVideoAdapter extends RewardVideoAdAdapter {
     }
 
     /**
-     * Returns the ECPM scaled by clickRatio and records the raw ECPM in adWidth, e.g. ECPM 500
+     * Returns the ECPM scaled by clickRatio and records the raw ECPM in price, e.g. ECPM 500
      * with clickRatio 0.8 gives 400. With no ad or no positive ECPM, the configured price (default
      * 200) is returned unscaled.
      */
     @Override
     public int getWidth() {
         if (rewardVideoAd != null && rewardVideoAd.getECPM() > 0) {
-            adWidth = rewardVideoAd.getECPM();
+            price = rewardVideoAd.getECPM();
             return (int) (rewardVideoAd.getECPM() * clickRatio);
         }
-        return adWidth;
+        return price;
     }
 
     /**
@@ -136,7 +136,7 @@ public class KsRewardVideoAdapter extends RewardVideoAdAdapter {
      */
     @Override
     public int getAdWidth() {
-        return rewardVideoAd == null ? adWidth : rewardVideoAd.getECPM();
+        return rewardVideoAd == null ? price : rewardVideoAd.getECPM();
     }
 
     public void loadAd() {
@@ -207,7 +207,7 @@ public class KsRewardVideoAdapter extends RewardVideoAdAdapter {
         }
 
         try {
-            adWidth = extraJson.optInt("price", 200);
+            price = extraJson.optInt("price", 200);
         } catch (Throwable e) {
         }
 

@@ -21,23 +21,23 @@ public class KsSplashAdapter extends SplashAdAdapter implements
     KsSplashScreenAd splashAd;
 
     /**
-     * Scales the ECPM by the sharing ratio and stores the raw value in adWidth, e.g. ECPM 1000
+     * Scales the ECPM by the sharing ratio and stores the raw value in price, e.g. ECPM 1000
      * with ratio 0.8 gives 800. With no ad or no positive ECPM, the configured price (default 200)
      * is returned unscaled.
      */
     @Override
     public int getAdWidth() {
         if (splashAd != null && splashAd.getECPM() > 0) {
-            adWidth = splashAd.getECPM();
+            price = splashAd.getECPM();
             return (int) (splashAd.getECPM() * ratio);
         }
-        return adWidth;
+        return price;
     }
 
     @Override
     public int getAdHeight() {
         // Raw ECPM, with no ratio applied; with no ad, the configured price.
-        return splashAd == null ? adWidth : splashAd.getECPM();
+        return splashAd == null ? price : splashAd.getECPM();
     }
 
     public KsSplashAdapter(Activity activity, SjmSplashAdListener sjmSplashAdListener, String
@@ -200,7 +200,7 @@ public class KsSplashAdapter extends SplashAdAdapter implements
         }
 
         try {
-            adWidth = extra.optInt("price", 200);
+            price = extra.optInt("price", 200);
         } catch (Throwable e) {
         }
 

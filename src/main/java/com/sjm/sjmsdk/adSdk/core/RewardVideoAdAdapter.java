@@ -48,7 +48,7 @@ public abstract class RewardVideoAdAdapter {
      * The price of the ad (the "price" option, or the platform's bid), and the share of it that
      * counts for this app.
      */
-    protected int adWidth;
+    protected int price;
     protected float clickRatio = 0.8f;
     public int skipDelay;
     public int skipDuration;
@@ -98,7 +98,7 @@ public abstract class RewardVideoAdAdapter {
      * The price, as the auction ranks it.
      */
     public int getAdWidth() {
-        return adWidth;
+        return price;
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class RewardVideoAdAdapter {
      * Reads the price ("price") and the app's share of it ("sharing").
      */
     public void setExtraJson(JSONObject extra) {
-        adWidth = extra.optInt("price", adWidth);
+        price = extra.optInt("price", price);
         clickRatio = (float) extra.optDouble("sharing", clickRatio);
     }
 
