@@ -66,11 +66,11 @@ public class ExpressInterstitialAdapter extends InterstitialAdBase implements Ex
 
     @Override
     public int getEcpm() {
-        // An empty ECPM level falls back to pollTimeout, which getPrice updates with the last
+        // An empty ECPM level falls back to ecpm, which getPrice updates with the last
         // positive level. Parsing truncates, so "12.9" gives 12, and a non-numeric level throws
         // NumberFormatException.
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-            return pollTimeout;
+            return ecpm;
         } else {
             return (int) Double.parseDouble(expressAd.getECPMLevel());
         }
@@ -111,17 +111,17 @@ public class ExpressInterstitialAdapter extends InterstitialAdBase implements Ex
     @Override
     public int getPrice() {
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-            return (int) (pollTimeout * sizeRatio);
+            return (int) (ecpm * sizeRatio);
         } else {
             double price = Double.parseDouble(expressAd.getECPMLevel());
-            // A positive level is cached in pollTimeout and scaled by sizeRatio. Zero or negative
+            // A positive level is cached in ecpm and scaled by sizeRatio. Zero or negative
             // falls back to the cached value. Example: "150.7" stores 150 and returns
             // 150.7×sizeRatio truncated.
             if (price > 0) {
-                pollTimeout = (int) price;
+                ecpm = (int) price;
                 return (int) (price * sizeRatio);
             }
-            return (int) (pollTimeout * sizeRatio);
+            return (int) (ecpm * sizeRatio);
         }
     }
 

@@ -62,14 +62,14 @@ public class NativeInterstitialAd extends InterstitialAdBase implements AdEventL
     public void loadConfig(JSONObject configData) {
         super.loadConfig(configData);
         try {
-            // The "sharing" value is kept in sizeRatio and "price" in pollTimeout. getEcpm uses
+            // The "sharing" value is kept in sizeRatio and "price" in ecpm. getEcpm uses
             // them as the ratio and the bid.
             this.sizeRatio = Float.parseFloat(configData.optString("sharing", "0.8"));
         } catch (Throwable e) {
             //
         }
         try {
-            this.pollTimeout = configData.optInt("price", 400);
+            this.ecpm = configData.optInt("price", 400);
         } catch (Throwable e) {
             //
         }
@@ -79,13 +79,13 @@ public class NativeInterstitialAd extends InterstitialAdBase implements AdEventL
     public int getRealEcpm() {
         try {
             if (adInfo != null) {
-                // The eCPM is scaled by 100 and truncated, and pollTimeout is overwritten with it.
-                pollTimeout = (int) (adInfo.getEcpm() * 100.0);
-                return pollTimeout;
+                // The eCPM is scaled by 100 and truncated, and ecpm is overwritten with it.
+                ecpm = (int) (adInfo.getEcpm() * 100.0);
+                return ecpm;
             }
         } catch (Throwable ignored) {
         }
-        return pollTimeout;
+        return ecpm;
     }
 
     @Override
@@ -196,12 +196,12 @@ public class NativeInterstitialAd extends InterstitialAdBase implements AdEventL
     public int getEcpm() {
         try {
             if (adInfo != null) {
-                pollTimeout = (int) (adInfo.getEcpm() * 100.0);
+                ecpm = (int) (adInfo.getEcpm() * 100.0);
             }
         } catch (Throwable ignored) {
         }
         // 出价乘以分成比例
-        return (int) (pollTimeout * sizeRatio);
+        return (int) (ecpm * sizeRatio);
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class InterstitialAdBase extends AdBaseAdapter {
     /**
      * Default of 200. The same value is returned by getPollTimeout and by getShowTime.
      */
-    public int pollTimeout=200;
+    public int ecpm=200;
 
     public RewardVideoAdAdapter.AdErrorListener lunXunListener;
 
@@ -182,7 +182,7 @@ public abstract class InterstitialAdBase extends AdBaseAdapter {
 
     @Override
     public int getShowTime() {
-        return pollTimeout;
+        return ecpm;
     }
 
     @Override
@@ -201,6 +201,6 @@ public abstract class InterstitialAdBase extends AdBaseAdapter {
 
     @Override
     public int getPollTimeout() {
-        return pollTimeout;
+        return ecpm;
     }
 }
