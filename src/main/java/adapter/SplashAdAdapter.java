@@ -108,13 +108,13 @@ public class SplashAdAdapter {
      * The app's share of the price, as the auction ranks it.
      */
     public int getAdWidth() {
-        return (int) (getAdHeight() * ratio);
+        return (int) (getPrice() * ratio);
     }
 
     /**
      * The price.
      */
-    public int getAdHeight() {
+    public int getPrice() {
         return price;
     }
 

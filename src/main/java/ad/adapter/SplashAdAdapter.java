@@ -196,7 +196,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     }
 
     @Override
-    public int getAdHeight() {
+    public int getPrice() {
         // Returns the raw price, without the sharing ratio applied.
         return price;
     }

@@ -50,7 +50,7 @@ public class BdSplashAd extends SplashAdAdapter implements SplashAd.SplashAdList
      * The ECPM level; the configured price when the level is empty.
      */
     @Override
-    public int getAdHeight() {
+    public int getPrice() {
         String level = splashAd.getECPMLevel();
         return TextUtils.isEmpty(level) ? price : (int) Double.parseDouble(level);
     }
@@ -65,7 +65,7 @@ public class BdSplashAd extends SplashAdAdapter implements SplashAd.SplashAdList
 
     @Override
     public void onPrepare() {
-        splashAd.biddingSuccess(getAdHeight() + "");
+        splashAd.biddingSuccess(getPrice() + "");
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SplashAd2 extends SplashAdAdapter implements SplashAdEventListener 
     }
 
     @Override
-    public int getAdHeight() {
+    public int getPrice() {
         try {
             if (adInfo != null) {
                 // Returns the raw eCPM scaled by 100, e.g. 2.5 becomes 250. getAdWidth applies

@@ -35,7 +35,7 @@ public class KsSplashAdapter extends SplashAdAdapter implements
     }
 
     @Override
-    public int getAdHeight() {
+    public int getPrice() {
         // Raw ECPM, with no ratio applied; with no ad, the configured price.
         return splashAd == null ? price : splashAd.getECPM();
     }
