@@ -233,7 +233,7 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements RewardVideoAd
             // Wrapper state is copied in before startAd and loadAd, so the adapter requests with
             // the current user, reward and extra info.
             if (platformAd != null) {
-                platformAd.setAdUnitId(adConfig.platform);
+                platformAd.setPlatform(adConfig.platform);
                 platformAd.setPlacementId(adId);
                 // Adapter failures come back through onAdFailed, which drives the fallback.
                 platformAd.setCallback(this);

@@ -109,17 +109,17 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
             if (config.loadType != 2) {
                 adapter = new GdtRewardVideoAd(getActivity(), config.posId,
                         proxy.getListener(), preload);
-                adapter.setAdUnitId(config.platform);
+                adapter.setPlatform(config.platform);
             }
         }
         else  if(config.platform.equals("TT")){
             TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
             adapter = new ad.adapter.RewardVideoAdAdapter(getActivity(),config.posId,proxy.getListener(),preload);
-            adapter.setAdUnitId("TT");
+            adapter.setPlatform("TT");
         }
         else  if(config.platform.equals("csjbd")){
             adapter = new app.ads.RewardVideoAd(getActivity(),config.posId,proxy.getListener(),preload);
-            adapter.setAdUnitId("csjbd");
+            adapter.setPlatform("csjbd");
         }else  if(config.platform.equals("ks")){
             String ks_app_id="";
             // Only the primary ks entry initializes the SDK. A missing or unreadable pm_appid
@@ -139,15 +139,15 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
             }
             adapter = new KsRewardVideoAdapter(getActivity(), config.posId,
                     proxy.getListener(),preload);
-            adapter.setAdUnitId("ks");
+            adapter.setPlatform("ks");
 
         }else  if(config.platform.equals("BD")){
             adapter = new BaiduRewardAd(getActivity(),config.posId,proxy.getListener(),preload);
-            adapter.setAdUnitId("BD");
+            adapter.setPlatform("BD");
         }
         else  if(config.platform.equals("Sjm")){
             adapter = new SjmRewardAd(getActivity(),config.posId,proxy.getListener(),preload);
-            adapter.setAdUnitId("Sjm");
+            adapter.setPlatform("Sjm");
         }else if(config.platform.equals("MTG")){
             // A missing ext or unitID leaves appKey empty and the adapter is still created.
             String appKey="";
@@ -161,12 +161,12 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
             }
 
             adapter = new MtgRewardAd(getActivity(),config.posId,  appKey,proxy.getListener(), preload);
-            adapter.setAdUnitId("MTG");
+            adapter.setPlatform("MTG");
 
         }else if(config.platform.equals("ww")){
 
             adapter = new WwRewardAd(getActivity(),config.posId,proxy.getListener(),preload);
-            adapter.setAdUnitId("ww");
+            adapter.setPlatform("ww");
 
 
         }else  if(config.platform.equals("sig")){
@@ -174,11 +174,11 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
                 AdPlatforms.initSigPlatforms(getActivity().getApplicationContext());
             }
             adapter = new SigRewardAd(getActivity(),config.posId,proxy.getListener(), preload);
-            adapter.setAdUnitId("sig");
+            adapter.setPlatform("sig");
         }
         else  if(config.platform.equals("sigbd")){
             adapter = new SigBdRewardAd(getActivity(),config.posId,proxy.getListener(), preload);
-            adapter.setAdUnitId("sigbd");
+            adapter.setPlatform("sigbd");
         }else if(config.platform.equals("yky")){
 
             if(config.primary==1) {
@@ -186,17 +186,17 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
             }
 
             adapter = new KlevinRewardVideoAd(getActivity(), config.posId, proxy.getListener(), preload);
-            adapter.setAdUnitId("yky");
+            adapter.setPlatform("yky");
         }
         else if(config.platform.equals("yx")){
             adapter = new YxRewardAd(getActivity(), config.posId, proxy.getListener(), preload);
-            adapter.setAdUnitId("yx");
+            adapter.setPlatform("yx");
         }
 
         if(null != adapter) {
             // This replaces the id set in the branch above, so every child's ad unit id ends up as
             // the raw platform string. pickBestAd reports that string to the losers.
-            adapter.setAdUnitId(config.platform);
+            adapter.setPlatform(config.platform);
             adapter.setPlacementId(adId);
             adapter.setUserId(userId);
             adapter.setAdStyle(config.adStyle);
@@ -272,7 +272,7 @@ public class MultiRewardVideoAd extends RewardVideoAdAdapter {
                             winKey = entry.getKey();
                             // winCode is the winner's ad unit id, which is the platform string set
                             // in loadAdapter.
-                            winCode = ((RewardVideoAdAdapter) resultsMap.getAdMap().get(entry.getKey())).getAdUnitId();
+                            winCode = ((RewardVideoAdAdapter) resultsMap.getAdMap().get(entry.getKey())).getPlatform();
                             break;
                         }
                     }

@@ -119,11 +119,11 @@ public abstract class RewardVideoAdAdapter {
     /**
      * The platform of the source; the auction names the winner by it.
      */
-    public void setAdUnitId(String platform) {
+    public void setPlatform(String platform) {
         this.platform = platform;
     }
 
-    public String getAdUnitId() {
+    public String getPlatform() {
         return platform;
     }
 
