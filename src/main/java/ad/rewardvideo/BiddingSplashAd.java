@@ -50,7 +50,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
 
     private ViewGroup container;
 
-    private boolean paused = false;
+    private boolean fetchOnly = false;
     AdResults results;
 
     SjmSplashAdListener listener;
@@ -64,7 +64,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
             results=new AdResults();
         }
 
-        paused = false;
+        fetchOnly = false;
         ads = new ArrayList();
 
         // Child ads are built once, here, in config order. A null, invalid or unmatched entry adds
@@ -381,7 +381,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
      * After attachAd the winner goes into its container at once.
      */
     private void showWinner() {
-        if (!paused) {
+        if (!fetchOnly) {
             setAdContainer(container);
         }
     }
@@ -404,7 +404,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
 
     @Override
     public void setAdDismissed() {
-        paused = true;
+        fetchOnly = true;
 
         // Starting the countdown is what fetches the children.
         if (ads != null && ads.size() > 0) {
@@ -416,7 +416,7 @@ public class BiddingSplashAd extends SplashAdAdapter {
 
     @Override
     public void attachAd(ViewGroup container) {
-        paused = false;
+        fetchOnly = false;
         this.container = container;
         if (ads != null && ads.size() > 0) {
             startCountdown();
