@@ -77,12 +77,10 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
             delegate = null;
             if (adConfig.platform.equals("gdt")) {
                 GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_SDK_KEY");
-                InterstitialAdBase base = new GdtInterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new GdtInterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("GDT2")) {
                 GdtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_SDK_KEY");
-                InterstitialAdBase base = new GdtInterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new GdtInterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("TT")) {
                 TtInitializer.init(getActivity(), "com.tt.sjm", "YOUR_SDK_KEY");
                 // is_chapin 0 gives InterstitialAd, and so does a missing, unreadable or
@@ -96,15 +94,12 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                     is_chapin = 0;
                 }
                 if (is_chapin == 0) {
-                    InterstitialAdBase base = new InterstitialAd(getActivity(), adConfig.adId, listener);
-                    delegate = base;
+                    delegate = new InterstitialAd(getActivity(), adConfig.adId, listener);
                 } else {
-                    InterstitialAdBase base = new TtInterstitialListAd(getActivity(), adConfig.adId, listener);
-                    delegate = base;
+                    delegate = new TtInterstitialListAd(getActivity(), adConfig.adId, listener);
                 }
             } else if (adConfig.platform.equals("csjbd")) {
-                InterstitialAdBase base = new InterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new InterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("Sjm")) {
                 InterstitialAdBase base = new SjmInterstitialAd(getActivity(), adConfig.adId, listener);
                 delegate = base;
@@ -136,8 +131,7 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                 }
                 delegate = base;
             } else if (adConfig.platform.equals("yx")) {
-                InterstitialAdBase base = new YxInterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new YxInterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("ks")) {
                 String pm_appid = "";
                 // The platform is initialised only when needInit is 1. A non-empty pm_appid
@@ -157,8 +151,7 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                         AdPlatforms.initKsWithAppId(getActivity().getApplicationContext(), pm_appid);
                     }
                 }
-                InterstitialAdBase base = new KsInterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new KsInterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("ww")) {
                 // videoimg 1 selects the video interstitial. Every other value, including a
                 // missing one, selects the plain one.
@@ -181,20 +174,16 @@ public class InterstitialAdLoader extends InterstitialAdBase implements AdErrorL
                 if (adConfig.needInit == 1) {
                     AdPlatforms.initSigPlatforms(getActivity().getApplicationContext());
                 }
-                InterstitialAdBase base = new SigInterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new SigInterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("sigbd")) {
-                InterstitialAdBase base = new SigBdInterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new SigBdInterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("xfly")) {
-                InterstitialAdBase base = new NativeInterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new NativeInterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("yky")) {
                 if (adConfig.needInit == 1) {
                     AdPlatforms.initYkyPlatforms(getActivity().getApplicationContext());
                 }
-                InterstitialAdBase base = new KlevinInterstitialAd(getActivity(), adConfig.adId, listener);
-                delegate = base;
+                delegate = new KlevinInterstitialAd(getActivity(), adConfig.adId, listener);
             } else if (adConfig.platform.equals("MTG")) {
                 // unitID stays "" when params is null or the key is absent.
                 String unitID = "";

@@ -64,8 +64,7 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
                 if (adConfig.interfaceType == 2) {
 
                 } else {
-                    NativeExpressListAdapter base = new app.ad.NativeExpressAdList(getContext(), adConfig.adId, listListener);
-                    delegate = base;
+                    delegate = new app.ad.NativeExpressAdList(getContext(), adConfig.adId, listListener);
                 }
             } else if (adConfig.platform.equals("ks")) {
                 if (adConfig.needInit == 1) {
@@ -82,21 +81,17 @@ public class NativeExpressAdListLoader extends NativeExpressListAdapter implemen
                         AdPlatforms.initKsWithAppId(getContext().getApplicationContext(), pm_appid);
                     }
                 }
-                NativeExpressListAdapter base = new KsFeedListAdapter(getContext(), adConfig.adId, listListener);
-                delegate = base;
+                delegate = new KsFeedListAdapter(getContext(), adConfig.adId, listListener);
             } else if (adConfig.platform.equals("sigbd")) {
-                NativeExpressListAdapter base = new SigBdNativeExpressListAd(getContext(), adConfig.adId, listListener);
-                delegate = base;
+                delegate = new SigBdNativeExpressListAd(getContext(), adConfig.adId, listListener);
             } else if (adConfig.platform.equals("yky")) {
                 if (adConfig.needInit == 1) {
                     AdPlatforms.initYkyPlatforms(getContext().getApplicationContext());
                 }
-                NativeExpressListAdapter base = new KlevinNativeExpressListAd(getContext(), adConfig.adId, listListener);
-                delegate = base;
+                delegate = new KlevinNativeExpressListAd(getContext(), adConfig.adId, listListener);
             } else if (adConfig.platform.equals("TT")) {
                 TtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
-                NativeExpressListAdapter base = new TtNativeExpressAdList(getContext(), adConfig.adId, listListener);
-                delegate = base;
+                delegate = new TtNativeExpressAdList(getContext(), adConfig.adId, listListener);
             }
 
             // Only AdLoadCallback delegates receive the raw params, and they get them before

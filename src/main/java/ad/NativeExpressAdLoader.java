@@ -70,16 +70,14 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
                 if (adConfig.interfaceType == 2) {
 
                 } else {
-                    NativeExpressAdAdapter base = new NativeExpressAd2(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                    delegate = base;
+                    delegate = new NativeExpressAd2(getContext(), adConfig.adId, nativeExpressListener, adContainer);
                 }
             } else if (adConfig.platform.equals("GDT2")) {
                 GdtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
                 if (adConfig.interfaceType == 2) {
 
                 } else {
-                    NativeExpressAdAdapter base = new NativeExpressAd2(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                    delegate = base;
+                    delegate = new NativeExpressAd2(getContext(), adConfig.adId, nativeExpressListener, adContainer);
                 }
             } else if (adConfig.platform.equals("ks")) {
                 String pm_appid = "";
@@ -96,20 +94,16 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
                         AdPlatforms.initKsWithAppId(getContext().getApplicationContext(), pm_appid);
                     }
                 }
-                NativeExpressAdAdapter base = new KsFeedAdapter(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new KsFeedAdapter(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("TT")) {
                 TtInitializer.init(getContext(), "com.tt.sjm", "YOUR_SDK_KEY");
-                NativeExpressAdAdapter base = new FeedAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new FeedAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("csjbd")) {
 
-                NativeExpressAdAdapter base = new FeedAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new FeedAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("sigbd")) {
 
-                NativeExpressAdAdapter base = new SigBdNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new SigBdNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("Sjm")) {
                 // load_type is 0 when missing, unreadable or params is null, and it is passed
                 // unchanged to SjmNativeExpressAd.
@@ -121,19 +115,15 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
                 } catch (Exception e) {
                     load_type = 0;
                 }
-                NativeExpressAdAdapter base = new SjmNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer, load_type);
-                delegate = base;
+                delegate = new SjmNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer, load_type);
                 // This sets the loader's own sourcePosId, not the delegate's.
                 sourcePosId = posId;
             } else if (adConfig.platform.equals("BD")) {
-                NativeExpressAdAdapter base = new BdNativeExpressAdapter(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new BdNativeExpressAdapter(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("ww")) {
-                NativeExpressAdAdapter base = new WwNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new WwNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("yx")) {
-                NativeExpressAdAdapter base = new YxNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new YxNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("MTG")) {
                 String unitID = "";
                 try {
@@ -142,22 +132,18 @@ public class NativeExpressAdLoader extends NativeExpressAdAdapter implements AdE
                     }
                 } catch (Exception ex) {
                 }
-                NativeExpressAdAdapter base = new MtgNativeExpressAd(getContext(), adConfig.adId, unitID, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new MtgNativeExpressAd(getContext(), adConfig.adId, unitID, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("yky")) {
                 if (adConfig.needInit == 1) {
                     AdPlatforms.initYkyPlatforms(getContext().getApplicationContext());
                 }
-                NativeExpressAdAdapter base = new KlevinNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new KlevinNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("beizi")) {
-                NativeExpressAdAdapter base = new BeiziNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new BeiziNativeExpressAd(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             } else if (adConfig.platform.equals("xfly")) {
                 // Fully qualified to use xfly's NativeExpressAd2 rather than the gdt class
                 // imported above.
-                NativeExpressAdAdapter base = new app.ads2.NativeExpressAd2(getContext(), adConfig.adId, nativeExpressListener, adContainer);
-                delegate = base;
+                delegate = new app.ads2.NativeExpressAd2(getContext(), adConfig.adId, nativeExpressListener, adContainer);
             }
             // Only AdLoadCallback delegates receive the raw params, and they get them before
             // startAd.
