@@ -154,8 +154,8 @@ public class BannerAd extends BannerAdBase implements TTAdDislike.DislikeInterac
 
 
     @Override
-    public void onError(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onError(int code, String msg) {
+        onSjmAdError(new SjmAdError(code, msg));
     }
 
     @Override

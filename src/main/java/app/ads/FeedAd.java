@@ -156,11 +156,11 @@ public class FeedAd extends NativeExpressAdAdapter implements TTAdDislike.Dislik
 
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String msg) {
 
 		// Any earlier ad view is removed before the error is reported.
 		clearContainer();
-		onSjmAdError(new SjmAdError(i, s));
+		onSjmAdError(new SjmAdError(code, msg));
 
 	}
 

@@ -104,8 +104,8 @@ public class FullScreenVideoAd extends FullScreenVideoAdBase implements TTAdNati
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onSjmAdError(new SjmAdError(i,s));
+    public void onError(int code, String msg) {
+        super.onSjmAdError(new SjmAdError(code,msg));
     }
 
     @Override

@@ -114,8 +114,8 @@ public class InterstitialAd extends InterstitialAdBase implements TTAdNative.Ful
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onSjmAdError(new SjmAdError(i,s));
+    public void onError(int code, String msg) {
+        super.onSjmAdError(new SjmAdError(code,msg));
     }
 
     @Override

@@ -104,8 +104,8 @@ public class RewardVideoAd extends RewardVideoAdAdapter implements TTAdNative.Re
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onAdError(new SjmAdError(i, s));
+    public void onError(int code, String msg) {
+        super.onAdError(new SjmAdError(code, msg));
     }
 
     @Override

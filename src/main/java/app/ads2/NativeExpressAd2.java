@@ -43,7 +43,7 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
         adRequest.setParameter("bid_floor", 0.01);//底价
     }
 
-    private void renderView(final ViewGroup adContainerBanner) {
+    private void renderView(final ViewGroup container) {
         final View expressView = LayoutInflater.from(getContext()).inflate(R.layout.sjm_express_view, null);
         nativeAdContainer = expressView.findViewById(R.id.sjm_nativeAdContainer);
         posterView = expressView.findViewById(R.id.sjm_img_poster);
@@ -69,8 +69,8 @@ public class NativeExpressAd2 extends NativeExpressAdAdapter implements AdEventL
 
         x.image().bind(posterView, adInfo.getImageUrl());
 
-        adContainerBanner.removeAllViews();
-        adContainerBanner.addView(expressView);
+        container.removeAllViews();
+        container.addView(expressView);
         adInfo.registerView(posterView);
 
         onSjmAdShow();

@@ -115,8 +115,8 @@ public class KsFeedAdapter extends NativeExpressAdAdapter implements KsFeedAd.Ad
     }
 
     @Override
-    public void onError(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onError(int code, String msg) {
+        onSjmAdError(new SjmAdError(code, msg));
     }
 
     @Override

@@ -57,8 +57,8 @@ public class KsFeedListAdapter extends NativeExpressListAdapter implements KsLoa
     }
 
     @Override
-    public void onError(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onError(int code, String msg) {
+        onSjmAdError(new SjmAdError(code, msg));
     }
 
     @Override

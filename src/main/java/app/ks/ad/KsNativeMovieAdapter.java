@@ -96,15 +96,15 @@ public class KsNativeMovieAdapter extends com.sjm.sjmsdk.adcore.natives.SjmNativ
 
 
     private void renderMaterial(KsNativeAd ad) {
-        int meterialType = ad.getMaterialType();
-        if (meterialType == 2) {
+        int materialType = ad.getMaterialType();
+        if (materialType == 2) {
             // 图片
             posterView.setVisibility(View.VISIBLE);
             mediaView.setVisibility(View.GONE);
             // Images run for twice skipSeconds. With 5 the timer is 10000 ms, and skipping opens
             // in the second half.
             startCountDown(skipSeconds * 2 * 1000, false);
-        } else if (meterialType == 1) {
+        } else if (materialType == 1) {
             // 视频
             posterView.setVisibility(View.GONE);
             // Both views are hidden for video because registerInteraction puts the video view in
@@ -290,8 +290,8 @@ public class KsNativeMovieAdapter extends com.sjm.sjmsdk.adcore.natives.SjmNativ
 
 
     @Override
-    public void onError(int i, String s) {
-        notifyAdError(new SjmAdError(i, s));
+    public void onError(int code, String msg) {
+        notifyAdError(new SjmAdError(code, msg));
     }
 
     @Override

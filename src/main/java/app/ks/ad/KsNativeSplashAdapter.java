@@ -93,14 +93,14 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
 
 
     private void renderMaterial(KsNativeAd ad) {
-        int meterialType = ad.getMaterialType();
-        if (meterialType == 2) {
+        int materialType = ad.getMaterialType();
+        if (materialType == 2) {
             // 图片
             posterView.setVisibility(View.VISIBLE);
             mediaView.setVisibility(View.GONE);
             // An image shows for skipSeconds: 5 gives a 5000 ms timer.
             startCountDown(skipSeconds * 1000, false);
-        } else if (meterialType == 1) {
+        } else if (materialType == 1) {
             // 视频
             posterView.setVisibility(View.GONE);
             mediaView.setVisibility(View.GONE);
@@ -287,8 +287,8 @@ public class KsNativeSplashAdapter extends SplashAdAdapter implements KsLoadMana
     }
 
     @Override
-    public void onError(int i, String s) {
-        notifyError(new SjmAdError(i, s));
+    public void onError(int code, String msg) {
+        notifyError(new SjmAdError(code, msg));
     }
 
     @Override

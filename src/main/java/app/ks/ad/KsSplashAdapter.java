@@ -170,8 +170,8 @@ public class KsSplashAdapter extends SplashAdAdapter implements
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
-        super.notifyError(new SjmAdError(i, s));
+    public void onAdShowError(int code, String msg) {
+        super.notifyError(new SjmAdError(code, msg));
     }
 
     @Override
