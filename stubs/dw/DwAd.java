@@ -71,8 +71,8 @@ public class DwAd extends DwAdBase {
     }
 
     @Override
-    public void setLayout(String r, String defType, int w, int h, String containerName) {
-        take("setLayout " + defType + "/" + r + " " + w + "x" + h + " in " + containerName);
+    public void setLayout(String name, String defType, int width, int height, String containerName) {
+        take("setLayout " + defType + "/" + name + " " + width + "x" + height + " in " + containerName);
     }
 
     @Override

@@ -117,10 +117,10 @@ public class DuoWanAd extends DwAdBase implements DuoWanAdApi {
     }
 
     @Override
-    public void setLayout(String r,String defType,int w,int h,String containerName) {
-        super.setLayout(r,defType,w,h,containerName);
+    public void setLayout(String name,String defType,int width,int height,String containerName) {
+        super.setLayout(name,defType,width,height,containerName);
         if (this.delegate!=null){
-            this.delegate.setLayout(r,defType,w,h,containerName);
+            this.delegate.setLayout(name,defType,width,height,containerName);
         }
     }
 }

@@ -101,7 +101,7 @@ public class DwAdBase extends EventReporter {
     /**
      * The layout of the platform's task view; only the platform uses it.
      */
-    public void setLayout(String r, String defType, int w, int h, String containerName) {
+    public void setLayout(String name, String defType, int width, int height, String containerName) {
     }
 
     public void setPosition(int position) {
