@@ -84,8 +84,8 @@ public class PlainRewardAd extends RewardVideoAdAdapter {
     }
 
     @Override
-    public void onPlayError(int type, int price, String winner) {
-        Log.i(getClass().getSimpleName(), "bid lost adId=" + adId + " type=" + type + " to " + winner + " at " + price);
+    public void onPlayError(int type, int winPrice, String winner) {
+        Log.i(getClass().getSimpleName(), "bid lost adId=" + adId + " type=" + type + " to " + winner + " at " + winPrice);
     }
 
     @Override

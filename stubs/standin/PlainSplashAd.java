@@ -84,8 +84,8 @@ public class PlainSplashAd extends SplashAdAdapter {
     }
 
     @Override
-    public void onAdEvent(int type, int price, String winner) {
-        Log.i(getClass().getSimpleName(), "bid lost adId=" + adId + " type=" + type + " to " + winner + " at " + price);
+    public void onAdEvent(int type, int winPrice, String winner) {
+        Log.i(getClass().getSimpleName(), "bid lost adId=" + adId + " type=" + type + " to " + winner + " at " + winPrice);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SplashAdAdapter {
     /**
      * Told that the ad lost an auction (type 1: to the winner's price and platform; 0: it failed).
      */
-    public void onAdEvent(int type, int price, String winner) {
+    public void onAdEvent(int type, int winPrice, String winner) {
     }
 
     /**

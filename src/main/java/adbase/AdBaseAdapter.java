@@ -178,7 +178,7 @@ public class AdBaseAdapter extends EventReporter {
 
     }
 
-    public void onPlayError(int type, int price, String winner) {
+    public void onPlayError(int type, int winPrice, String winner) {
 
     }
 

@@ -111,7 +111,7 @@ public class RewardVideoAdAdapter extends com.sjm.sjmsdk.adSdk.core.RewardVideoA
     }
 
     @Override
-    public void onPlayError(int type, int price, String winner) {
+    public void onPlayError(int type, int winPrice, String winner) {
 
     }
 

@@ -176,7 +176,7 @@ public class SplashAdAdapter extends adapter.SplashAdAdapter implements CSJSplas
     }
 
     @Override
-    public void onAdEvent(int type, int price, String winner) {
+    public void onAdEvent(int type, int winPrice, String winner) {
 
     }
 

@@ -56,9 +56,9 @@ public class BaiduRewardAd extends RewardVideoAdAdapter implements RewardVideoAd
     }
 
     @Override
-    public void onPlayError(int type, int price, String winner) {
+    public void onPlayError(int type, int winPrice, String winner) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("ecpm", price);
+        map.put("ecpm", winPrice);
         map.put("adn", FullScreenVideoAdapter.mapNetworkCode(winner));
         // A failed load sends "100", a lost auction "202".
         videoAd.biddingFail(type == 0 ? "100" : "202", map);

@@ -56,9 +56,9 @@ public class BdSplashAd extends SplashAdAdapter implements SplashAd.SplashAdList
     }
 
     @Override
-    public void onAdEvent(int type, int price, String winner) {
+    public void onAdEvent(int type, int winPrice, String winner) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("ecpm", price);
+        map.put("ecpm", winPrice);
         map.put("adn", FullScreenVideoAdapter.mapNetworkCode(winner));
         splashAd.biddingFail(type == 0 ? "100" : "202", map);
     }

@@ -215,7 +215,7 @@ public abstract class RewardVideoAdAdapter {
     /**
      * Told that the ad lost an auction (type 1: to the winner's price and platform; 0: it failed).
      */
-    public void onPlayError(int type, int price, String winner) {
+    public void onPlayError(int type, int winPrice, String winner) {
     }
 
     /**
